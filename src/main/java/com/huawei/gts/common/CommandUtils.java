@@ -1,5 +1,6 @@
 package com.huawei.gts.common;
 
+import com.huawei.gts.common.dboperate.service.CookieTableService;
 import com.huawei.gts.common.dboperate.service.impl.CookieTableServiceImpl;
 import com.huawei.gts.common.dto.CmdCollectionDTO;
 import com.huawei.gts.common.dto.CookieItemDto;
@@ -98,7 +99,7 @@ public class CommandUtils {
   }
 
   public static String getCheckerW3() {
-    CookieTableServiceImpl cookieTableService = CookieTableServiceImpl
+    CookieTableService cookieTableService = CookieTableServiceImpl
         .getInstance();
     List<CookieItemDto> cookieItemDtos = cookieTableService.findAll();
     // An empty cookie table returns null, while a blank or one-character name returns "", so

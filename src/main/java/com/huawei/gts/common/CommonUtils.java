@@ -73,11 +73,11 @@ public class CommonUtils {
     public static boolean checkRegexp(String source, String regexp) {
         Pattern pattern = Pattern.compile(regexp);
         Matcher matcher = pattern.matcher(source);
-        matcher.find();
+        boolean isFound = matcher.find();
 
-        log.info(String.valueOf(matcher.find()));
+        log.info(String.valueOf(isFound));
 
-        return matcher.find();
+        return isFound;
     }
 
     public static void main(String[] args) throws IOException {

@@ -75,7 +75,7 @@ public class ConfigCommonUtils {
         String dbPath = getDBPath();
 
         // 2. 获取SQLite数据库的默认路径
-        String defaultPath = getDatabaseDefaultPath();
+        String defaultPath = getDatabaseDefaultPath(dbPath);
         if (defaultPath != null) {
             return defaultPath;
         }
@@ -91,10 +91,10 @@ public class ConfigCommonUtils {
      * @return
      */
     @Nullable
-    private static String getDatabaseDefaultPath() {
-        // Creates ~/.promptMaster if needed. Returns non-null only when creation fails, and
-        // callers then return that directory path instead of a database file path.
-        File parentDir = new File(getUTDBPath());
+    private static String getDatabaseDefaultPath(String dbPath) {
+        // Creates the database's directory if needed. Returns non-null only when creation fails,
+        // and callers then return that directory path instead of a database file path.
+        File parentDir = new File(dbPath);
         if (!parentDir.exists() && !parentDir.mkdirs()) {
             log.error("Failed to create directory:  path = {}", parentDir);
             return USER_HOME_PATH + File.separator;
@@ -118,7 +118,7 @@ public class ConfigCommonUtils {
         String dbPath = getUTDBPath();
 
         // 2. 获取SQLite数据库的默认路径
-        String defaultPath = getDatabaseDefaultPath();
+        String defaultPath = getDatabaseDefaultPath(dbPath);
         if (defaultPath != null) {
             return defaultPath;
         }

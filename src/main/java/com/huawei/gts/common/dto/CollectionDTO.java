@@ -1,8 +1,11 @@
 package com.huawei.gts.common.dto;
 
 import javax.persistence.Column;
+import javax.persistence.Table;
 
+@Table(name = "t_collection")
 public class CollectionDTO {
+    @Column(name = "id")
     private String id;
     /**
      * Underscore names carry into the accessors (getSession_id), so bean-property mappers see
@@ -18,9 +21,13 @@ public class CollectionDTO {
     private String output_content;
     @Column(name = "content_type")
     private String content_type;
+    @Column(name = "platform")
     private String platform;
+    @Column(name = "version")
     private String version;
+    @Column(name = "department")
     private String department;
+    @Column(name = "dataset")
     private String dataset;
     @Column(name = "input_parameter")
     private String input_parameter;
@@ -32,10 +39,15 @@ public class CollectionDTO {
      * extended1 to extended5 are untyped String slots. What each one holds is decided entirely by
      * callers.
      */
+    @Column(name = "extended1")
     private String extended1;
+    @Column(name = "extended2")
     private String extended2;
+    @Column(name = "extended3")
     private String extended3;
+    @Column(name = "extended4")
     private String extended4;
+    @Column(name = "extended5")
     private String extended5;
     /**
      * The column name keeps the upper-case T exactly as written. Whether it matches a lower-case
@@ -47,6 +59,7 @@ public class CollectionDTO {
      * isUpload is a String, not a boolean, so any text is accepted. Nothing here restricts it to a
      * flag value.
      */
+    @Column(name = "isUpload")
     private String isUpload;
 
     public String getId() {

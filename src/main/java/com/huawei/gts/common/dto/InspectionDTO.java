@@ -1,5 +1,8 @@
 package com.huawei.gts.common.dto;
 
+import javax.persistence.Column;
+import javax.persistence.Table;
+
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Getter;
@@ -12,12 +15,14 @@ import lombok.Setter;
 @Builder
 @AllArgsConstructor
 @NoArgsConstructor
+@Table(name = "t_code_recommand_replace")
 public class InspectionDTO {
     /**
      * ID
      */
     @Getter
     @Setter
+    @Column(name = "id")
     private Integer id;
 
     /**
@@ -25,6 +30,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "createBy")
     private String createBy;
 
     /**
@@ -32,6 +38,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "createdAt")
     private String createdAt;
 
     /**
@@ -39,6 +46,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "modifiedBy")
     private String modifiedBy;
 
     /**
@@ -46,6 +54,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "modifiedAt")
     private String modifiedAt;
 
     /**
@@ -53,6 +62,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "deletedFlag")
     private Integer deletedFlag;
 
     /**
@@ -60,6 +70,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "ruleId")
     private String ruleId;
 
     /**
@@ -67,6 +78,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "featureName")
     private String featureName;
 
     /**
@@ -74,6 +86,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "subFeatureName")
     private String subFeatureName;
 
     /**
@@ -81,6 +94,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "description")
     private String description;
 
     /**
@@ -88,6 +102,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "fixSuggestion")
     private String fixSuggestion;
 
     /**
@@ -95,6 +110,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "type")
     private Integer type;
 
     /**
@@ -102,6 +118,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "originCode")
     private String originCode;
 
     /**
@@ -109,6 +126,7 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "replaceCode")
     private String replaceCode;
 
     /**
@@ -116,5 +134,6 @@ public class InspectionDTO {
      */
     @Getter
     @Setter
+    @Column(name = "remark")
     private String remark;
 }

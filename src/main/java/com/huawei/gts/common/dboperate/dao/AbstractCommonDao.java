@@ -497,6 +497,51 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
     }
 
     /**
+     * update the row whose id equals the entity's id, binding each @Column value as insertOne does
+     *
+     * @param entity entity with @Table and @Column
+     * @return update result
+     */
+    public int updateOne(Object entity) {
+        String tableName = getTableAnnotation(entity).map(Table::name).orElseThrow(() -> new IllegalArgumentException("Failed to get table name!"));
+        List<String> columnNames = getColumnNames(entity.getClass());
+        // For columns [a, b] in table t this builds "UPDATE t SET a = ?,b = ? WHERE id = ?".
+        String sql = String.format("UPDATE %s SET %s = ? WHERE id = ?", tableName, String.join(" = ?,", columnNames));
+        List<String> parameterNames = new ArrayList<>(columnNames);
+        parameterNames.add("id");
+        try (Connection connection = sqliteHelper.getConnection(); PreparedStatement preparedStatement = connection.prepareStatement(sql)) {
+            setParameter(entity, preparedStatement, parameterNames);
+            return preparedStatement.executeUpdate();
+        } catch (SQLException e) {
+            log.error("executeSql exception message={}, e", e.getMessage(), e);
+        }
+        return 0;
+    }
+
+    /**
+     * helper of this DAO's database file, for statements that bind their values as parameters
+     *
+     * @return sqlite helper
+     */
+    protected SqliteHelper getSqliteHelper() {
+        return sqliteHelper;
+    }
+
+    /**
+     * where clause with one equality placeholder a key, in the map's key order
+     *
+     * @param params condition
+     * @return where clause, e.g. " WHERE 1 = 1 AND "a" = ?"
+     */
+    protected static String createWhereSql(Map<String, Object> params) {
+        StringBuilder sql = new StringBuilder(" WHERE 1 = 1");
+        for (String key : params.keySet()) {
+            sql.append(" AND \"").append(key.replace("\"", "\"\"")).append("\" = ?");
+        }
+        return sql.toString();
+    }
+
+    /**
      * Only one superclass level is checked. ofNullable covers classes that have no superclass.
      */
     private Optional<Table> getTableAnnotation(Object entity) {

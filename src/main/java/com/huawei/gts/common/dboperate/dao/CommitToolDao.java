@@ -150,7 +150,7 @@ public class CommitToolDao extends AbstractCommonDao {
         }
     }
 
-    private static String escapeSqlValue(Object value) {
+    protected static String escapeSqlValue(Object value) {
         // Doubles single quotes so a value stays inside its literal, e.g. it's becomes 'it''s'.
         // Null becomes the text null.
         return String.valueOf(value).replace("'", "''");

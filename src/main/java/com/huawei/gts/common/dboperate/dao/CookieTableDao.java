@@ -155,7 +155,7 @@ public class CookieTableDao extends AbstractCommonDao {
                 + escapeSqlValue(params) + "%'";
     }
 
-    private static String escapeSqlValue(Object value) {
+    protected static String escapeSqlValue(Object value) {
         return String.valueOf(value).replace("'", "''");
     }
 }

@@ -139,7 +139,7 @@ public class DangerFuncDao extends AbstractCommonDao {
                 "sql like '%" + escapeSqlValue(params) + "%'";
     }
 
-    private static String escapeSqlValue(Object value) {
+    protected static String escapeSqlValue(Object value) {
         return String.valueOf(value).replace("'", "''");
     }
 }

@@ -163,7 +163,7 @@ public class DslRuleDao extends AbstractCommonDao {
                 "sql like '%" + escapeSqlValue(params) + "%'";
     }
 
-    private static String escapeSqlValue(Object value) {
+    protected static String escapeSqlValue(Object value) {
         return String.valueOf(value).replace("'", "''");
     }
 

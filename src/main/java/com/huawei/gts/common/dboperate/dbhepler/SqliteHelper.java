@@ -3,7 +3,9 @@ package com.huawei.gts.common.dboperate.dbhepler;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,32 +121,15 @@ public class SqliteHelper {
                 Statement statementA = connectionA.createStatement();
                 ResultSet resultSetA = statementA.executeQuery(sql)
         ) {
-            // A failure on any row ends the loop; rows mapped before it stay in the returned list.
+            // A field whose column the query lacks is skipped, so queries that select fewer columns
+            // than the class declares still map their rows.
             while (resultSetA.next()) {
-                isExecuteque(clazz, rsListA, resultSetA);
+                isExecute(clazz, rsListA, resultSetA);
             }
         } catch (Exception e) {
             log.error("executeQueryList exception message={}, e={}", e.getMessage(), e);
         }
         return rsListA;
-    }
-
-    /**
-     * 将当前行按字段名映射为实体并加入列表
-     */
-    private <T> void isExecuteque(Class<T> clazz, List<T> rsListA, ResultSet resultSetA)
-            throws InstantiationException, IllegalAccessException, Exception {
-        T tity = clazz.newInstance();
-        // Walks up the class hierarchy so inherited fields are filled too, stopping before Object.
-        for (Class<?> tClass = tity.getClass(); tClass != Object.class; tClass = tClass.getSuperclass()) {
-            for (final Field field : tClass.getDeclaredFields()) {
-                field.setAccessible(true);
-                // Each declared field needs a column of the same name; a missing one throws and
-                // ends the whole query.
-                field.set(tity, resultSetA.getObject(field.getName()));
-            }
-        }
-        rsListA.add(tity);
     }
 
     /**
@@ -208,8 +193,60 @@ public class SqliteHelper {
     }
 
     /**
-     * Maps one row like isExecuteque, but a missing column skips only that field instead of
-     * aborting.
+     * 执行带参数的SQL, 值按顺序绑定到占位符
+     *
+     * @param sql 带?占位符的SQL
+     * @param params 参数值
+     * @return 变更行数, 失败时为0
+     */
+    public int executeSql(final String sql, final List<Object> params) {
+        int res = 0;
+        try (
+                Connection connection = connection(dbFilePath);
+                PreparedStatement statement = prepareStatement(connection, sql, params)
+        ) {
+            res = statement.executeUpdate();
+        } catch (Exception e) {
+            log.error("executeSql exception message={}, e={}", e.getMessage(), e);
+        }
+        return res;
+    }
+
+    /**
+     * 带参数查询list, 行映射同executeQuerySet
+     *
+     * @param sql 带?占位符的SQL
+     * @param params 参数值
+     * @param clazz Java bean对象的CLass
+     * @return List, 失败时为已映射的行
+     */
+    public <T> List<T> executeQueryList(final String sql, final List<Object> params, final Class<T> clazz) {
+        final List<T> rsList = new ArrayList<>();
+        try (
+                Connection connection = connection(dbFilePath);
+                PreparedStatement statement = prepareStatement(connection, sql, params);
+                ResultSet resultSet = statement.executeQuery()
+        ) {
+            while (resultSet.next()) {
+                isExecute(clazz, rsList, resultSet);
+            }
+        } catch (Exception e) {
+            log.error("executeQueryList exception message={}, e={}", e.getMessage(), e);
+        }
+        return rsList;
+    }
+
+    private PreparedStatement prepareStatement(Connection connection, String sql, List<Object> params)
+            throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < params.size(); i++) {
+            statement.setObject(i + 1, params.get(i));
+        }
+        return statement;
+    }
+
+    /**
+     * Maps one row by field name; a missing column skips only that field instead of aborting.
      */
     private <T> void isExecute(Class<T> clazz, List<T> rsList, ResultSet resultSet)
             throws InstantiationException, IllegalAccessException {
