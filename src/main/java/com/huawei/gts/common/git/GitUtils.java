@@ -210,6 +210,7 @@ public class GitUtils {
             if(sameRepository){
                 break;
             }
+            localGitDir = "";
         }
         if(StringUtils.isBlank(localGitDir)){
             for (GitRepository repository : GitUtil.getRepositories(project)) {
@@ -219,6 +220,7 @@ public class GitUtils {
                 if(sameRepository){
                     break;
                 }
+                localGitDir = "";
             }
         }
         log.info("queryLocalGitDir gitRepositoryUrl={}, localGitDir={}", gitRepositoryUrl, localGitDir);
@@ -341,7 +343,7 @@ public class GitUtils {
     @Nullable
     private static String getGitRepositoryCanonicalPath(Project project, String gitRepositoryUrl, String localGitDir, GitRepository repository) throws GCodeException {
         String localGit = localGitDir;
-        String remoteName = getGitRemoteName(project, localGitDir);
+        String remoteName = getGitRemoteName(project, repository.getRoot().getCanonicalPath());
         for (GitRemote remote : repository.getRemotes()) {
             String pushUrl = remote.getPushUrls().stream().findFirst().orElse("");
             if (pushUrl.equals(gitRepositoryUrl)
