@@ -474,7 +474,9 @@ public class HttpClient {
             // header gives null. Any other status, or an invalid URL, gives an immutable empty
             // list.
             if (connection.getHeaderField(0).contains("200 OK")) {
-                cookiesList = connection.getHeaderFields().get("Set-Cookie");
+                cookiesList = connection.getHeaderFields().entrySet().stream()
+                        .filter(entry -> "Set-Cookie".equalsIgnoreCase(entry.getKey()))
+                        .map(Map.Entry::getValue).findFirst().orElse(null);
             }
         } catch (IllegalArgumentException exception) {
             log.info("sslGetRequest error url ==> {};  Exception ==> {}", url, exception.getMessage());
@@ -501,7 +503,9 @@ public class HttpClient {
             connection.getOutputStream();
             // 获取
             if (connection.getHeaderField(0).contains("200")) {
-                cookiesList = connection.getHeaderFields().get("Set-Cookie");
+                cookiesList = connection.getHeaderFields().entrySet().stream()
+                        .filter(entry -> "Set-Cookie".equalsIgnoreCase(entry.getKey()))
+                        .map(Map.Entry::getValue).findFirst().orElse(null);
             }
         } catch (IOException exception) {
             log.error("[sslPostCookieList] error ==> {}", exception.getMessage());
