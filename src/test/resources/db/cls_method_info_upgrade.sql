@@ -1,0 +1,2 @@
+ALTER TABLE code_recommendation_cls_method_info
+ADD COLUMN deprecated TEXT;

@@ -1,0 +1,2 @@
+UPDATE t_cookie_table
+SET isTimerStart = '1';
