@@ -4,20 +4,14 @@ package com.intellij.notification;
  * Stands in for the IntelliJ Platform: a balloon notification.
  */
 public class Notification {
-    private final String groupId;
     private final String title;
     private final String content;
     private final NotificationType type;
 
     public Notification(String groupId, String title, String content, NotificationType type) {
-        this.groupId = groupId;
         this.title = title;
         this.content = content;
         this.type = type;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 
     public String getTitle() {

@@ -7,15 +7,9 @@ import javax.swing.Icon;
  */
 public abstract class AnAction {
     private final String text;
-    private final Icon icon;
-
-    protected AnAction() {
-        this(null, null);
-    }
 
     protected AnAction(String text, Icon icon) {
         this.text = text;
-        this.icon = icon;
     }
 
     public String getTemplateText() {

@@ -16,10 +16,6 @@ public final class PluginId {
         return new PluginId(idString);
     }
 
-    public String getIdString() {
-        return idString;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof PluginId pluginId && Objects.equals(idString, pluginId.idString);

@@ -42,10 +42,4 @@ public class Change {
     public String getAfterPath() {
         return afterPath;
     }
-
-    @Override
-    public String toString() {
-        return getType() + ": " + (beforePath == null ? "" : beforePath) + " -> "
-                + (afterPath == null ? "" : afterPath);
-    }
 }
