@@ -16,6 +16,7 @@ import com.intellij.ui.JBColor;
 import java.awt.Color;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +54,8 @@ public class CommonUtils {
     public static final String GITLAB = "gitlab";
 
     public static final String CODEHUB = "codehub";
+
+    private static final String GATE_LINK_LISTENER = "gateLinkListener";
 
     /**
      * JBColor takes one colour for the light theme and one for the dark theme; both are the same
@@ -243,15 +246,21 @@ public class CommonUtils {
      */
     private static void isRender(final JLabel label, final String labelValue, final String labelUrl,
             final String result) {
+        // A label rendered again drops the link of its earlier rendering.
+        if (label.getClientProperty(GATE_LINK_LISTENER) instanceof MouseListener oldLink) {
+            label.removeMouseListener(oldLink);
+        }
         // link
         if (StringUtils.isNotBlank(labelUrl)) {
             label.setText("<html><u>" + StringUtil.defaultIfEmpty(labelValue, "--") + "</u></html>");
-            label.addMouseListener(new MouseAdapter() {
+            MouseListener link = new MouseAdapter() {
                 @Override
                 public void mouseClicked(MouseEvent mouseEvent) {
                     BrowserUtil.browse(labelUrl);
                 }
-            });
+            };
+            label.addMouseListener(link);
+            label.putClientProperty(GATE_LINK_LISTENER, link);
         }
         else {
             label.setText(StringUtil.defaultIfEmpty(labelValue, "--"));

@@ -77,7 +77,7 @@ public class ConfigCommonUtils {
         // 2. 获取SQLite数据库的默认路径
         String defaultPath = getDatabaseDefaultPath(dbPath);
         if (defaultPath != null) {
-            return defaultPath;
+            return defaultPath + getProperty("jdbc.sqlite.db.inner.prompt.master", "Yellow Zone");
         }
 
         // 3. 文件路径拼接
@@ -92,12 +92,12 @@ public class ConfigCommonUtils {
      */
     @Nullable
     private static String getDatabaseDefaultPath(String dbPath) {
-        // Creates the database's directory if needed. Returns non-null only when creation fails,
-        // and callers then return that directory path instead of a database file path.
+        // Creates the database's directory if needed. Returns non-null only when creation fails:
+        // the home folder, where callers then put the database file instead.
         File parentDir = new File(dbPath);
         if (!parentDir.exists() && !parentDir.mkdirs()) {
             log.error("Failed to create directory:  path = {}", parentDir);
-            return USER_HOME_PATH + File.separator;
+            return USER_HOME_PATH;
         }
         return null;
     }
@@ -120,7 +120,7 @@ public class ConfigCommonUtils {
         // 2. 获取SQLite数据库的默认路径
         String defaultPath = getDatabaseDefaultPath(dbPath);
         if (defaultPath != null) {
-            return defaultPath;
+            return defaultPath + getProperty("jdbc.sqlite.db.inner.uttrace.collectdata.log", "Yellow Zone");
         }
 
         // 3. 文件路径拼接

@@ -41,10 +41,11 @@ public class GcodeSettingUtils {
     public static void setSettingProperty(String key, String content) {
         FileOutputStream fileOutputStream = null;
         try {
+            // The saved file is loaded first, so store, which rewrites the whole file from the
+            // shared in-memory set, keeps the settings of earlier sessions.
+            getSettingProperty(null);
             settingpRoperties.setProperty(key, content);
             fileOutputStream = new FileOutputStream(PLUGIN_PATH + "/gcodeSetting.properties");
-            // store rewrites the whole file from the shared in-memory set, so the file keeps only
-            // keys held here, such as those loaded by an earlier getSettingProperty call.
             settingpRoperties.store(fileOutputStream, null);
         } catch (FileNotFoundException exception) {
             log.error("setSettingProperty FileNotFoundException message = {}, error = {}", exception.getMessage(), exception);

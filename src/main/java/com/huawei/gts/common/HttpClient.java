@@ -1,7 +1,9 @@
 package com.huawei.gts.common;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.huawei.gts.common.gcodeexecption.GCodeException;
 
 import java.io.BufferedOutputStream;
@@ -83,10 +85,11 @@ public class HttpClient {
             // 获取返回数据
             HttpEntity entity = response.getEntity();
             // The body is returned whatever the status code; only the status line is logged. I/O
-            // failures return null.
-            String result = EntityUtils.toString(entity);
+            // failures and a reply without a body return null.
+            String result = null;
             log.info("The response status is:{}", response.getStatusLine());
             if (null != entity) {
+                result = EntityUtils.toString(entity);
                 log.info("The response content length is:{}", entity.getContentLength());
                 log.info("The response content is:={}", result);
             }
@@ -128,10 +131,12 @@ public class HttpClient {
             response = httpClient.execute(httppost);
             // 获取返回数据
             HttpEntity entity = response.getEntity();
-            // The body is returned whatever the status code; I/O failures return null.
-            String result = EntityUtils.toString(entity);
+            // The body is returned whatever the status code; I/O failures and a reply without a
+            // body return null.
+            String result = null;
             log.info("The response status is:{}", response.getStatusLine());
             if (null != entity) {
+                result = EntityUtils.toString(entity);
                 log.info("The response content length is:{}", entity.getContentLength());
                 log.info("The response content is:={}", result);
             }
@@ -244,8 +249,8 @@ public class HttpClient {
             String resultStr = "";
             // https请求方式: GET
             resultStr = sslGetRequest(urlGetParam, headers);
-            // A reply that parses to a JSON array, a scalar or null gives an immutable empty map,
-            // so callers must not add to the result.
+            // A reply that is not JSON, or parses to a JSON array, a scalar or null, gives an
+            // immutable empty map, so callers must not add to the result.
             Object mapObject = JSONObject.parse(resultStr);
             if (mapObject instanceof Map) {
                 resultMap = (Map<String, Object>) JSONObject.parse(resultStr);
@@ -254,7 +259,7 @@ public class HttpClient {
                 log.error("httpGetMap Map is null!");
                 return Collections.emptyMap();
             }
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             log.error("httpGetMap has error, urlGetParam={}, e={}", urlGetParam, e);
             return Collections.emptyMap();
         }
@@ -316,8 +321,9 @@ public class HttpClient {
             MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create()
                     .setCharset(StandardCharsets.UTF_8).setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
             // body must be a JSON object. The "file" key holds a local file path; every other
-            // non-blank value becomes a text part, and blank ones are skipped.
-            Map<String, String> bodyMap = JSONObject.parseObject(body, Map.class);
+            // non-blank value, numbers and booleans as their text, becomes a UTF-8 text part, and
+            // blank ones are skipped.
+            Map<String, String> bodyMap = JSONObject.parseObject(body, new TypeReference<Map<String, String>>() { });
 
             bodyMap.forEach((key, value) -> {
                 if ("file".equals(key)) {
@@ -327,7 +333,7 @@ public class HttpClient {
                 } else {
                     try {
                         if (StringUtils.isNotBlank(value)) {
-                            multipartEntityBuilder.addPart(key, new StringBody(value));
+                            multipartEntityBuilder.addPart(key, new StringBody(value, StandardCharsets.UTF_8));
                         }
 
                     } catch (UnsupportedEncodingException e) {
@@ -389,7 +395,7 @@ public class HttpClient {
                 log.error("httpGetWithTokenHeaderRequest Map is null!");
                 return Collections.emptyMap();
             }
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             log.error("httpGetWithTokenHeaderRequest has error, urlGetParam={}, e={}", urlGetParam, e);
             return Collections.emptyMap();
         }
@@ -414,7 +420,8 @@ public class HttpClient {
             request = IOUtils.toString(connection.getInputStream(), Charset.forName("UTF-8"));
         } catch (IOException | IllegalArgumentException exception) {
             // Failures give an empty string rather than null.
-            log.info("sslGetRequest error url ==> {};  Exception ==> {}", url, exception.getMessage());
+            log.info("sslGetRequest error url ==> {};  Exception ==> {}", removeParam(address, "access_token"),
+                    exception.getMessage());
         }
 
         return request;
@@ -471,14 +478,14 @@ public class HttpClient {
             connection = getUrlConnection(url);
             // getHeaderField(0) forces the connection and returns the status line, e.g. "HTTP/1.1
             // 200 OK", so only the reason phrase "OK" passes. A 200 reply with no Set-Cookie
-            // header gives null. Any other status, or an invalid URL, gives an immutable empty
-            // list.
-            if (connection.getHeaderField(0).contains("200 OK")) {
+            // header gives null. Any other status, no reply, or an invalid URL, gives an immutable
+            // empty list.
+            if (StringUtils.contains(connection.getHeaderField(0), "200 OK")) {
                 cookiesList = connection.getHeaderFields().entrySet().stream()
                         .filter(entry -> "Set-Cookie".equalsIgnoreCase(entry.getKey()))
                         .map(Map.Entry::getValue).findFirst().orElse(null);
             }
-        } catch (IllegalArgumentException exception) {
+        } catch (IllegalArgumentException | IOException exception) {
             log.info("sslGetRequest error url ==> {};  Exception ==> {}", url, exception.getMessage());
         }
         return cookiesList;
@@ -523,12 +530,11 @@ public class HttpClient {
     }
 
     /**
-     * 打开URL连接，出错时返回已创建的连接或null
+     * 打开URL连接，出错时抛出IOException
      */
-    private static URLConnection getUrlConnection(String address) {
+    private static URLConnection getUrlConnection(String address) throws IOException {
         // Returns a connection that is configured but not yet connected, so callers can still add
-        // request properties. Returns null when the address cannot be parsed or opened. If a
-        // failure happens after opening, it returns the connection opened so far.
+        // request properties. Throws IOException when the address cannot be parsed or opened.
         URLConnection connection = null;
         try {
             URL url = new URL(transformUrl(address));
@@ -542,7 +548,7 @@ public class HttpClient {
                 // Only the first access_token value becomes the Bearer token.
                 if (valuePair.size() > 0) {
                     // url去掉这个参数，然后token通过请求头带给codeHub
-                    String newUrl = removeParam(address, "access_token");
+                    String newUrl = removeParam(transformUrl(address), "access_token");
                     url = new URL(newUrl);
                     connection = url.openConnection();
                     String tokenData = valuePair.get(0).getValue();
@@ -557,6 +563,7 @@ public class HttpClient {
         } catch (IllegalArgumentException | IOException exception) {
             log.error("[getUrlConnection] sslGetRequest error url={};  exception={}",
                     removeParam(address, "access_token"), exception.getMessage());
+            throw new IOException(exception);
         }
         return connection;
     }
@@ -627,9 +634,11 @@ public class HttpClient {
                     con.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
-            // Sends the shared static cookies value. It is set after the caller's headers, so a
-            // Cookie entry in heads is replaced.
-            con.setRequestProperty("Cookie", cookies);
+            // Sends the shared static cookies value when one is set. It is set after the caller's
+            // headers, so it then replaces a Cookie entry in heads.
+            if (cookies != null) {
+                con.setRequestProperty("Cookie", cookies);
+            }
             con.setDoInput(true);
             con.setDoOutput(true);
             osw = new OutputStreamWriter(con.getOutputStream(), "UTF-8");
@@ -674,8 +683,11 @@ public class HttpClient {
                     con.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
-            // Sends the shared static cookies value, replacing any Cookie entry in heads.
-            con.setRequestProperty("Cookie", cookies);
+            // Sends the shared static cookies value when one is set, replacing any Cookie entry in
+            // heads.
+            if (cookies != null) {
+                con.setRequestProperty("Cookie", cookies);
+            }
             con.setDoInput(true);
             con.setDoOutput(true);
             osw = new OutputStreamWriter(con.getOutputStream(), "UTF-8");

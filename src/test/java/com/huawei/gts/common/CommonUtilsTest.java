@@ -66,6 +66,12 @@ class CommonUtilsTest {
         assertEquals("<html><u>12</u></html>", link.getText());
         assertEquals(RendererConstants.FOREGROUND_GREEN_COLOR, link.getForeground());
         assertEquals("[browser] open http://localhost/gate", click(link));
+        codeFlow.setUrl("http://localhost/gate2");
+        CommonUtils.renderCodeFlowGate(link, codeFlow);
+        assertEquals("[browser] open http://localhost/gate2", click(link));
+        codeFlow.setUrl(null);
+        CommonUtils.renderCodeFlowGate(link, codeFlow);
+        assertEquals("", click(link));
 
         CmdMRPipelineEwindGateDetailResultDTO ewind = new CmdMRPipelineEwindGateDetailResultDTO();
         ewind.setValue("");

@@ -24,9 +24,8 @@ class GcodeSettingUtilsTest {
     void settingsAreKeptInTheBinDirectory() throws Exception {
         Path file = Path.of(PathManager.getBinPath(), "gcodeSetting.properties");
         Files.writeString(file, "fromFile=one\n");
-        assertEquals("one", GcodeSettingUtils.getSettingProperty("fromFile"));
-
         GcodeSettingUtils.setSettingProperty("key", "two");
+        assertEquals("one", GcodeSettingUtils.getSettingProperty("fromFile"));
         Properties stored = new Properties();
         stored.load(Files.newBufferedReader(file));
         assertEquals("two", stored.getProperty("key"));

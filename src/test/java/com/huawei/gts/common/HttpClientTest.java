@@ -31,8 +31,11 @@ class HttpClientTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = new HttpClientTestServer(0, request -> request.path().equals("/401")
-                ? new Reply(401, "{}", null) : new Reply(200, reply(request), "sid=7"));
+        server = new HttpClientTestServer(0, request -> switch (request.path()) {
+            case "/401" -> new Reply(401, "{}", null);
+            case "/204" -> new Reply(204, "", null);
+            default -> new Reply(200, reply(request), "sid=7");
+        });
         base = "http://127.0.0.1:" + server.port();
     }
 
@@ -56,7 +59,7 @@ class HttpClientTest {
 
     @Test
     void postCallsSendTheJsonBodyAndReturnTheReply() throws Exception {
-        Map<String, String> heads = Map.of("X-Head", "h");
+        Map<String, String> heads = Map.of("X-Head", "h", "Cookie", "sid=9");
         assertEquals("{\"got\":\"POST /a\"}", HttpClient.httpPost(base + "/a", BODY));
         assertEquals("{\"got\":\"POST /b\"}", HttpClient.httpPost(base + "/b", BODY, heads));
         assertEquals("{\"got\":\"POST /c\"}", HttpClient.sslPostRequest(base + "/c", BODY));
@@ -70,6 +73,10 @@ class HttpClientTest {
             assertTrue(seen(i).header("Content-Type").startsWith("application/json"));
             assertEquals(i % 2 == 1 ? "h" : null, seen(i).header("X-Head"));
         }
+        assertNull(HttpClient.httpPost(base + "/204", BODY));
+        assertNull(HttpClient.httpPost(base + "/204", BODY, heads));
+        assertEquals("sid=9", seen(3).header("Cookie"));
+        assertEquals("sid=9", seen(5).header("Cookie"));
     }
 
     @Test
@@ -107,6 +114,8 @@ class HttpClientTest {
         assertEquals(List.of("sid=7"), HttpClient.sslPostCookieList(base + "/login", BODY));
         assertEquals("GET", seen(0).method());
         assertEquals(BODY, seen(1).body());
+        assertEquals(List.of(), HttpClient.sslGetCookieList("no address"));
+        assertEquals(List.of(), HttpClient.sslGetCookieList("http://127.0.0.1:1/login"));
     }
 
     @Test
@@ -114,7 +123,7 @@ class HttpClientTest {
         Path file = Files.writeString(dir.resolve("report.zip"), "file-content");
         HttpClient.httpUpload(base + "/a", file.toString());
         HttpClient.httpUploadReport(base + "/b", file.toString());
-        String json = "{\"file\":\"" + file.toString().replace("\\", "\\\\") + "\",\"k\":\"v\",\"blank\":\" \"}";
+        String json = "{\"file\":\"" + file.toString().replace("\\", "\\\\") + "\",\"k\":\"v\",\"zh\":\"值\",\"blank\":\" \"}";
         assertEquals("{\"got\":\"POST /c\"}",
                 HttpClient.httpUploadReport(base + "/c", json, new HashMap<>(Map.of("X-Head", "h")), 5000));
         for (Request request : server.requests) {
@@ -124,6 +133,7 @@ class HttpClientTest {
         }
         assertTrue(seen(1).body().matches("(?s).*name=\"fileType\"\\R.*\\Rzip\\R.*name=\"PluginType\"\\R.*\\Ridea\\R.*"));
         assertTrue(seen(2).body().matches("(?s).*name=\"k\"\\R\\Rv\\R.*"));
+        assertTrue(seen(2).body().matches("(?s).*name=\"zh\"\\R\\R值\\R.*"));
         assertTrue(!seen(2).body().contains("blank"));
         assertEquals("h", seen(2).header("X-Head"));
     }
