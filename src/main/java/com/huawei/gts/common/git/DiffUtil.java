@@ -33,7 +33,7 @@ public class DiffUtil {
     }
 
     /**
-     * Lists the files changed between HEAD~ and HEAD. The result is never null: a missing
+     * Lists the files changed between commitId~ and commitId. The result is never null: a missing
      * repository root, a failed git command or a failed parse each leaves the list empty or partly
      * filled, and only a log line is written.
      */
@@ -45,9 +45,9 @@ public class DiffUtil {
         }
         GitLineHandler diffHandler = new GitLineHandler(project, virtualFile, GitCommand.DIFF);
         diffHandler.setSilent(true);
-        // If HEAD has no parent, HEAD~ cannot be resolved and git fails, which yields an empty
-        // list.
-        diffHandler.addParameters("--name-status", "HEAD~", "HEAD");
+        // If the commit has no parent, commitId~ cannot be resolved and git fails, which yields an
+        // empty list.
+        diffHandler.addParameters("--name-status", commitId + "~", commitId);
         LOG.info(String.format(Locale.ROOT, "git show params: %s", diffHandler));
 
         try {

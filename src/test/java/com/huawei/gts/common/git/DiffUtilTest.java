@@ -30,8 +30,8 @@ class DiffUtilTest {
     static String firstCommit;
 
     /**
-     * The second commit modifies a.txt, deletes k.txt, adds n.txt and renames sub/s.txt; then
-     * n.txt is changed in the work tree only.
+     * The second commit modifies a.txt, deletes k.txt, adds n.txt and renames sub/s.txt; a commit
+     * on branch side modifies a.txt again; then n.txt is changed in the work tree only.
      */
     @BeforeAll
     static void makeRepository() throws Exception {
@@ -43,6 +43,9 @@ class DiffUtilTest {
         git(repo, "rm", "-q", "k.txt");
         git(repo, "mv", "sub/s.txt", "sub/renamed.txt");
         commit(repo, "c2", "a.txt", "one\ntwo\n", "n.txt", "new\n");
+        git(repo, "checkout", "-q", "-b", "side");
+        commit(repo, "c3", "a.txt", "three\n");
+        git(repo, "checkout", "-q", "master");
         Files.writeString(repo.resolve("n.txt"), "new\nedited\n");
         project = new TestProject(repo.toString());
         root = new VirtualFile(repo.toFile());
@@ -63,7 +66,9 @@ class DiffUtilTest {
                 "DELETED " + at("k.txt") + " null",
                 "NEW null " + at("n.txt"),
                 "MOVED " + at("sub/s.txt") + " " + at("sub/renamed.txt"));
-        assertEquals(expected, describe(DiffUtil.getCommitChanges(project, root, null)));
+        assertEquals(expected, describe(DiffUtil.getCommitChanges(project, root, "HEAD")));
+        assertEquals(List.of("MODIFICATION " + at("a.txt") + " " + at("a.txt")),
+                describe(DiffUtil.getCommitChanges(project, root, "side")));
         assertEquals(expected, describe(DiffUtil.getChanges(project, root, new Pair<>(firstCommit, "HEAD"))));
     }
 
@@ -79,7 +84,7 @@ class DiffUtilTest {
         git(single, "init", "-q");
         commit(single, "only", "a.txt", "one\n");
         // HEAD has no parent, so HEAD~ cannot be resolved.
-        assertEquals(List.of(), DiffUtil.getCommitChanges(project, new VirtualFile(single.toFile()), null));
+        assertEquals(List.of(), DiffUtil.getCommitChanges(project, new VirtualFile(single.toFile()), "HEAD"));
         assertEquals(List.of(), DiffUtil.getChanges(project, root, new Pair<>("no-such-commit", "HEAD")));
     }
 }
