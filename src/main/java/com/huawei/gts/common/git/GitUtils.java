@@ -61,22 +61,24 @@ public class GitUtils {
      */
     public static boolean isContainsGitRootPath(String modulesPath, List<String> gitRootPathList) {
         boolean flag = false;
-        // Only the first root found as a substring is examined. The break means list order decides
-        // the result, even if a later root would match better.
+        // Each root found as a substring is examined until one contains modulesPath, so a root
+        // that only shares a prefix with the module's root does not decide the result.
         for (String gitRootPath : gitRootPathList) {
             if (modulesPath.contains(gitRootPath)) {
                 flag = isContainsFlag(modulesPath, gitRootPathList, gitRootPath);
-                break;
+                if (flag) {
+                    break;
+                }
             }
         }
         return flag;
     }
 
     private static boolean isContainsFlag(String modulesPath, List<String> gitRootPathList, String gitRootPath) {
-        // gitRootPath is used as a regular expression here, not as a literal. Trailing empty
-        // strings are dropped, so a modulesPath equal to the root gives length 0. A root that only
-        // ends modulesPath gives length 1.
-        String[] paths = modulesPath.split(gitRootPath);
+        // gitRootPath is quoted, so it splits as a literal. Trailing empty strings are dropped, so a
+        // modulesPath equal to the root gives length 0. A root that only ends modulesPath gives
+        // length 1.
+        String[] paths = modulesPath.split(Pattern.quote(gitRootPath));
         boolean flag;
         if (paths.length == 0 || paths.length == 1) {
             flag = true;
@@ -90,9 +92,8 @@ public class GitUtils {
             } else if (path.length == 1) {
                 flag = path[0].isEmpty();
             } else {
-                // With a separator after the root, the first segment below the root must itself be
-                // an entry of gitRootPathList. For "/a/b/c" this checks for "c".
-                flag = path[0].isEmpty() && gitRootPathList.contains(path[1]);
+                // With a separator after the root, the module lies below it at any depth.
+                flag = path[0].isEmpty();
             }
         }
         return flag;
@@ -268,7 +269,7 @@ public class GitUtils {
             for (GitRepository repository : GitUtil.getRepositories(project)) {
                 repository.update();
                 localGitDir = getGitRepositoryCanonicalPath(project, gitRepositoryUrl, localGitDir, repository);
-                if (localGitDir == null) {
+                if (StringUtils.isNotBlank(localGitDir)) {
                     break;
                 }
             }
@@ -349,8 +350,6 @@ public class GitUtils {
             if (pushUrl.equals(gitRepositoryUrl)
                     && remoteName.equals(remote.getName())) {
                 localGit = repository.getRoot().getCanonicalPath();
-                //用于跳出循环体，返回空串
-                localGit = "";
                 break;
             }
         }

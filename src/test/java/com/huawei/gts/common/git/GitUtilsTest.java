@@ -113,9 +113,12 @@ class GitUtilsTest {
     }
 
     @Test
-    void rootContainsItselfButNotAPathItOnlyPrefixes() {
+    void rootContainsItselfAndWhatLiesBelowButNotAPathItOnlyPrefixes() {
         List<String> roots = GitUtils.queryGitUrls(project).first;
         assertTrue(GitUtils.isContainsGitRootPath(alpha, roots));
+        assertTrue(GitUtils.isContainsGitRootPath(alpha + "/sub/dir", roots));
+        // The first root, a prefix of the second, does not decide.
+        assertTrue(GitUtils.isContainsGitRootPath(alpha + "-api/src", List.of(alpha, alpha + "-api")));
         assertFalse(GitUtils.isContainsGitRootPath(alpha + "2", roots));
         assertFalse(GitUtils.isContainsGitRootPath(tmp + "/elsewhere", roots));
     }
