@@ -556,12 +556,26 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
         // JDBC parameter indexes start at 1.
         int index = 1;
         for (String columnName : columnNames) {
-            // The column name is used as the field name for the lookup. A lookup that finds
-            // nothing binds SQL NULL.
-            Object value = InvokeMethodUtils.getFieldValueByFieldName(columnName, entity).orElse(null);
+            // The value is read from the field that the column name belongs to. A lookup that
+            // finds nothing binds SQL NULL.
+            Object value = InvokeMethodUtils.getFieldValueByFieldName(getFieldName(entity.getClass(), columnName), entity).orElse(null);
             preparedStatement.setObject(index, value);
             index++;
         }
+    }
+
+    /**
+     * name of the field whose @Column names the given column, e.g. sessionId for session_id; a
+     * column no @Column names, such as the id updateOne adds, is taken as the field name
+     */
+    private String getFieldName(Class<?> clazz, String columnName) {
+        for (Field field : clazz.getDeclaredFields()) {
+            Column column = field.getDeclaredAnnotation(Column.class);
+            if (column != null && columnName.equals(column.name())) {
+                return field.getName();
+            }
+        }
+        return columnName;
     }
 
 
@@ -573,7 +587,8 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
             field.setAccessible(true);
             if (field.isAnnotationPresent(Column.class)) {
                 Column column = field.getDeclaredAnnotation(Column.class);
-                columnNames.add(column.name());
+                // An @Column without a name names the column after its field.
+                columnNames.add(column.name().isEmpty() ? field.getName() : column.name());
             }
         }
         return columnNames;

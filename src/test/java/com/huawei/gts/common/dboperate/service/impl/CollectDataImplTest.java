@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import javax.persistence.Column;
+import javax.persistence.Table;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -41,6 +44,26 @@ class CollectDataImplTest {
         assertEquals(1, service.deleteByMapRecords(Map.of("content", "it's new")));
         assertEquals(1, service.deleteRecords(kept.getId()));
         assertEquals(List.of(), service.findAll());
+    }
+
+    @Test
+    void insertOneBindsEachColumnFromItsField() {
+        CollectDataDao.getInstance().dropTable("t_collect_data");
+        CollectDataService service = CollectDataImpl.getInstance();
+        service.createTable();
+        // a column named apart from its field, and one named by its field alone
+        assertEquals(1, CollectDataDao.getInstance().insertOne(new Collected()));
+        assertEquals(List.of("2024-01-01 00:00:00 hello"), service.findAll().stream()
+                .map(row -> row.getCollectTime() + " " + row.getContent()).collect(Collectors.toList()));
+    }
+
+    @Table(name = "t_collect_data")
+    private static class Collected {
+        @Column(name = "collectTime")
+        private final String collectedAt = "2024-01-01 00:00:00";
+
+        @Column
+        private final String content = "hello";
     }
 
     private static CollectDataDTO data(String collectTime, String content) {
