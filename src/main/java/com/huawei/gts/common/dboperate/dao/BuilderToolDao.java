@@ -121,8 +121,8 @@ public class BuilderToolDao extends AbstractCommonDao {
     @Override
     protected String createFindByColumnsSql(Object object) {
         String commitId = escapeSqlValue(object);
-        // createTime must equal the latest createTime in the whole table, not only for this
-        // commit. A row comes back only when this commit's MR row is the table's latest.
+        // createTime must equal the latest createTime of this commit's MR rows, so the newest MR
+        // row of the commit comes back whatever other commits hold.
         String sql = "SELECT "
             + "id, "
             + "createTime, "
@@ -137,7 +137,8 @@ public class BuilderToolDao extends AbstractCommonDao {
             + "isComplete  "
             + "FROM commit_task_codecheck "
             + "WHERE commitId = '" + commitId + "' AND eventType = 'MR' "
-            + "AND createTime = (select max(createTime) from commit_task_codecheck) "
+            + "AND createTime = (select max(createTime) from commit_task_codecheck "
+            + "WHERE commitId = '" + commitId + "' AND eventType = 'MR') "
             + "ORDER BY createTime DESC";
         return sql;
     }

@@ -166,9 +166,9 @@ public class MetricsGateDao extends AbstractCommonDao {
     @Override
     protected String createFindByLastInsertSql(Object object) {
         // The value is either "eventType commitId" split on one space, or an eventType alone. For
-        // example, push abc1 filters on both fields. With two parts, a row is returned only if its
-        // createTime is also the newest in the whole table. Any other split count takes the newest
-        // row for that eventType.
+        // example, push abc1 filters on both fields. With two parts, the newest row of that
+        // commit and eventType is returned. Any other split count takes the newest row for that
+        // eventType.
         String value = String.valueOf(object);
         String sql = "";
         if (value.split(" ").length == 2) {
@@ -176,7 +176,9 @@ public class MetricsGateDao extends AbstractCommonDao {
                 "SELECT id, createTime, commitId, commitOldest, gitUrl, eventType, branch, codecheck, codeCompile, taskId, isComplete  FROM commit_task_codecheck WHERE "
                     + " commitId = '" + escapeLiteral(value.split(" ")[1]) + "' " + " AND eventType = '"
                     + escapeLiteral(value.split(" ")[0])
-                    + "' " + " AND createTime = (select max(createTime) from commit_task_codecheck) ORDER BY createTime DESC";
+                    + "' " + " AND createTime = (select max(createTime) from commit_task_codecheck where commitId = '"
+                    + escapeLiteral(value.split(" ")[1]) + "' AND eventType = '" + escapeLiteral(value.split(" ")[0])
+                    + "') ORDER BY createTime DESC";
 
         } else {
             sql = "SELECT id, createTime, commitId, commitOldest, gitUrl, eventType, branch, codecheck, codeCompile, taskId, "

@@ -34,7 +34,8 @@ class BuilderToolDaoTest {
                     + "INSERT INTO codecheck_task (createTime, commitId, branch) VALUES"
                     + " ('2024-01-01', 'b''1', 'old'), ('2024-01-02', 'b''1', 'new'), ('2024-01-03', 'b2', 'other');"
                     + "INSERT INTO commit_task_codecheck (createTime, commitId, eventType, branch) VALUES"
-                    + " ('2024-01-01', 'b''1', 'push', 'main'), ('2024-01-02', 'b''1', 'MR', 'main');"
+                    + " ('2024-01-01', 'b''1', 'push', 'main'), ('2024-01-02', 'b''1', 'MR', 'main'),"
+                    + " ('2024-01-03', 'b2', 'MR', 'main');"
                     + "INSERT INTO codestylecheck VALUES ('b''1', '规则1'), ('b''1', '规则2'), ('b''1', '建议1'),"
                     + " ('b2', '规则1')");
         }

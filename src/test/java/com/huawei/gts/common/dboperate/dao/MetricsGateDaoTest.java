@@ -59,9 +59,9 @@ class MetricsGateDaoTest {
         tasks.insertRecords(CommitToolDaoTest.task("c1", "MR", "2024-01-01 08:00:00", "https://localhost/a.git"));
         tasks.insertRecords(CommitToolDaoTest.task("c'2", "push", "2024-01-02 08:00:00", "https://localhost/a.git"));
 
-        // "eventType commitId": only while that task is the newest of the whole table
+        // "eventType commitId": that commit's newest task of the type, whatever newer tasks others have
         assertEquals("c'2", dao.queryByLastInsert("push c'2", CommitItem.class).getCommitId());
-        assertNull(dao.queryByLastInsert("MR c1", CommitItem.class));
+        assertEquals("c1", dao.queryByLastInsert("MR c1", CommitItem.class).getCommitId());
         // eventType alone: the newest task of that type
         CommitItem newestMr = dao.queryByLastInsert("MR", CommitItem.class);
         assertEquals("c1", newestMr.getCommitId());
