@@ -85,14 +85,15 @@ public class CookieTableDao extends AbstractCommonDao {
     }
 
     /**
-     * cookie and updateTime are always written. isTimerStart and region change only when non-null,
-     * so null keeps the stored value, and password and isSave are never changed here.
+     * cookie and updateTime are always written, a null cookie as NULL. isTimerStart and region
+     * change only when non-null, so null keeps the stored value, and password and isSave are never
+     * changed here.
      */
     @Override protected String createUpdateSql(Object object) {
         StringBuilder sql = new StringBuilder();
         if (object instanceof CookieItemDto) {
             CookieItemDto entity = (CookieItemDto) object;
-            sql.append("UPDATE t_cookie_table SET " + " cookie = '" + escapeSqlValue(entity.getCookie()) + "'" +
+            sql.append("UPDATE t_cookie_table SET " + " cookie = " + toLiteral(entity.getCookie()) +
                     ", updateTime = '");
             sql.append(escapeSqlValue(entity.getUpdateTime()) + "' ");
 
@@ -121,9 +122,9 @@ public class CookieTableDao extends AbstractCommonDao {
                     "(createTime, userName, password, cookie, updateTime, isSave, " +
                     "isTimerStart, region)" +
                     " VALUES ('" + escapeSqlValue(cookieItemDto.getCreateTime()) + "', '" +
-                    escapeSqlValue(cookieItemDto.getUserName()) + "', '" +
-                    escapeSqlValue(cookieItemDto.getPassword()) + "', '"
-                    + escapeSqlValue(cookieItemDto.getCookie()) + "', '" +
+                    escapeSqlValue(cookieItemDto.getUserName()) + "', " +
+                    toLiteral(cookieItemDto.getPassword()) + ", "
+                    + toLiteral(cookieItemDto.getCookie()) + ", '" +
                     escapeSqlValue(cookieItemDto.getUpdateTime()) + "','"
                     + escapeSqlValue(cookieItemDto.getIsSave()) +
                     "', '"+escapeSqlValue(cookieItemDto.getIsTimerStart())+"','"
@@ -157,5 +158,13 @@ public class CookieTableDao extends AbstractCommonDao {
 
     protected static String escapeSqlValue(Object value) {
         return String.valueOf(value).replace("'", "''");
+    }
+
+    /**
+     * the value as a quoted literal, e.g. it's becomes 'it''s', or NULL for null, so an unsaved
+     * password or cookie is stored as NULL and not as the text null
+     */
+    private static String toLiteral(Object value) {
+        return null == value ? "NULL" : "'" + escapeSqlValue(value) + "'";
     }
 }

@@ -72,4 +72,23 @@ class CookieTableServiceImplTest {
         assertEquals(1, service.deleteRecords(login.getId()));
         assertEquals(0, service.queryCountByColumn());
     }
+
+    @Test
+    void storesAnUnsavedPasswordOrCookieAsNull() {
+        service.createTable();
+        CookieItemDto login = new CookieItemDto();
+        login.setCreateTime("2024-01-01 08:00:00");
+        login.setUserName("alice");
+        login.setCookie("first");
+        login.setUpdateTime("2024-01-01 08:00:00");
+        login.setIsSave("0");
+        login.setIsTimerStart("0");
+        login.setRegion("Yellow Zone");
+        assertEquals(1, service.insert(List.of(login)));
+        assertNull(service.findAll().get(0).getPassword());
+
+        login.setCookie(null);
+        assertEquals(1, service.update(login));
+        assertNull(CookieUtils.getW3Cookie());
+    }
 }
