@@ -98,8 +98,11 @@ public class CommitToolDao extends AbstractCommonDao {
                 sql.append(" ORDER BY createTime DESC");
             } else if (params.containsKey("isComplete")) {
                 // Keys are placed verbatim as column names and must be real columns; only the
-                // values are quoted and escaped.
+                // values are quoted and escaped. The existence flag, when false, is no column.
                 for (String key : params.keySet()) {
+                    if ("isExsitFlag".equals(key)) {
+                        continue;
+                    }
                     sql.append(" AND ");
                     sql.append("" + key + " = ");
                     sql.append("\'");
@@ -109,6 +112,9 @@ public class CommitToolDao extends AbstractCommonDao {
                 sql.append(" ORDER BY createTime DESC");
             } else {
                 for (String key : params.keySet()) {
+                    if ("isExsitFlag".equals(key)) {
+                        continue;
+                    }
                     sql.append(" AND ");
                     sql.append("" + key + " = ");
                     sql.append("\'");
@@ -127,12 +133,12 @@ public class CommitToolDao extends AbstractCommonDao {
     }
 
     /**
-     * gitUrl becomes a substring match and every other key except codecheck an equality test. For
-     * example, gitUrl "repo" gives gitUrl like '%repo%'.
+     * gitUrl becomes a substring match and every other key except codecheck and isExsitFlag an
+     * equality test. For example, gitUrl "repo" gives gitUrl like '%repo%'.
      */
     private void appendSql(Map<String, Object> params, StringBuilder sql) {
         for (String key : params.keySet()) {
-            if (!"codecheck".equals(key) && !"gitUrl".equals(key)) {
+            if (!"codecheck".equals(key) && !"gitUrl".equals(key) && !"isExsitFlag".equals(key)) {
                 sql.append(" AND ");
                 sql.append("" + key + " = ");
                 sql.append("\'");

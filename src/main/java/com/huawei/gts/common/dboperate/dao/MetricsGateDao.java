@@ -108,6 +108,10 @@ public class MetricsGateDao extends AbstractCommonDao {
             sqlB.append(
                 "SELECT id, commitTaskId, commitId, gitUrl, pluginName, actual, field, fieldNameCh, fieldNameEn, gcodeCheckPlugin, javaActVal, javaTarget, goTarget, javaScriptTarget, pythonTarget, ctarget, languages, result FROM metrics_gate WHERE 1 = 1 ");
             for (String key : params.keySet()) {
+                // The existence flag, when false, only picks this branch and is no column.
+                if ("isExsitFlag".equals(key)) {
+                    continue;
+                }
                 sqlB.append("AND ");
                 sqlB.append(quoteIdentifier(key) + " = ");
                 sqlB.append("'");

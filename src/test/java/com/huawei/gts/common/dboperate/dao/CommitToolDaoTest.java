@@ -59,6 +59,10 @@ class CommitToolDaoTest {
         assertEquals(List.of("c1"), commitIds(Map.of("codecheck", "none", "gitUrl", "a/repo", "eventType", "MR")));
         assertEquals(List.of("c2"), commitIds(Map.of("isComplete", "1")));
         assertEquals(List.of("c1"), commitIds(Map.of("eventType", "MR")));
+        // a false existence flag adds no condition in any branch
+        assertEquals(List.of("c1"), commitIds(Map.of("codecheck", "none", "isExsitFlag", "false", "eventType", "MR")));
+        assertEquals(List.of("c2"), commitIds(Map.of("isComplete", "1", "isExsitFlag", "false")));
+        assertEquals(List.of("c1"), commitIds(Map.of("isExsitFlag", "false", "eventType", "MR")));
         assertEquals(1, dao.findByColumn(Map.of("isExsitFlag", "true", "columnName", "commitDetails"),
                 Object.class).size());
         assertEquals(0, dao.findByColumn(Map.of("isExsitFlag", "true", "columnName", "nosuchcolumn"),

@@ -37,6 +37,8 @@ class MetricsGateDaoTest {
         first.setResult("failed");
         assertEquals(1, dao.updateRecords(first));
         assertEquals(List.of(first), dao.findByColumn(Map.of("field", "f'1"), MetricsGateEntity.class));
+        assertEquals(List.of(first), dao.findByColumn(Map.of("isExsitFlag", false, "field", "f'1"),
+                MetricsGateEntity.class));
 
         MetricsGateEntity pushed = new MetricsGateEntity();
         pushed.setCommitTaskId(3);
