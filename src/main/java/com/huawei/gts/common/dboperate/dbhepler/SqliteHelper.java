@@ -150,6 +150,10 @@ public class SqliteHelper {
                 Statement statement = connection.createStatement();
                 ResultSet resultSet = statement.executeQuery(sql);
         ) {
+            // The cursor starts before the first row, so it is moved onto it; no row gives null.
+            if (!resultSet.next()) {
+                return null;
+            }
             T tie = clazz.newInstance();
             for (Class<?> tClass = tie.getClass(); tClass != Object.class; tClass = tClass.getSuperclass()) {
                 for (final Field field : tClass.getDeclaredFields()) {
