@@ -177,21 +177,19 @@ public class DslRuleDao extends AbstractCommonDao {
                 " createdBy, createdAt, modifiedBy, modifiedAt, deletedFlag");
         sql.append(") VALUES");
         for (int i = 0; i < list.size(); i++) {
-            // The comma is keyed to the index, so this expects element 0 to be a SceneDslVoDTO.
             if (!(list.get(i) instanceof SceneDslVoDTO)) {
                 continue;
             }
             SceneDslVoDTO sceneDslVoDTO = (SceneDslVoDTO) list.get(i);
-            if (i != 0) {
+            // A comma goes before every row but the first written, whatever was skipped before it.
+            if (!sql.toString().endsWith("VALUES")) {
                 sql.append(", ");
             }
             sql.append(" (");
             sql.append(getInsertValue(sceneDslVoDTO.getId())).append(",");
             sql.append(getInsertValue(sceneDslVoDTO.getDslJson())).append(",");
             sql.append(getInsertValue(sceneDslVoDTO.getDslDescription())).append(",");
-            // String.valueOf makes a null version the text 'null' here, while the single insert
-            // stores '' for it.
-            sql.append(getInsertValue(String.valueOf(sceneDslVoDTO.getDslVersion()))).append(",");
+            sql.append(getInsertValue(sceneDslVoDTO.getDslVersion())).append(",");
             sql.append(getInsertValue(sceneDslVoDTO.getEngineVersion())).append(",");
             sql.append(getInsertValue(sceneDslVoDTO.getPluginVersion())).append(",");
             sql.append(getInsertValue(sceneDslVoDTO.getDeptCode())).append(",");

@@ -216,7 +216,8 @@ public class LangChainDao extends AbstractCommonDao {
                 continue;
             }
             LangChainDTO langChainDTO = (LangChainDTO) list.get(i);
-            if (i != 0) {
+            // A comma goes before every row but the first written, whatever was skipped before it.
+            if (!sql.toString().endsWith("VALUES")) {
                 sql.append(", ");
             }
             sql.append(" (");

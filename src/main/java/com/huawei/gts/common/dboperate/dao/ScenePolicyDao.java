@@ -187,12 +187,12 @@ public class ScenePolicyDao extends AbstractCommonDao {
         sql.append(" createdBy, createdAt, modifiedBy, modifiedAt, deletedFlag");
         sql.append(") VALUES");
         // Each matching element becomes one parenthesised tuple in a single multi-row INSERT.
-        // Elements of other types add no tuple. The separator is written only when i is greater
-        // than 0.
+        // Elements of other types add no tuple. The separator goes before every tuple but the
+        // first written.
         for (int i = 0; i < list.size(); i++) {
             if ( list.get(i) instanceof ScenePolicyVoDTO) {
                 ScenePolicyVoDTO scenePolicyVoDTO = (ScenePolicyVoDTO) list.get(i);
-                if (i != 0) {
+                if (!sql.toString().endsWith("VALUES")) {
                     sql.append(", ");
                 }
                 sql.append(" (");
