@@ -558,15 +558,17 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
         for (String columnName : columnNames) {
             // The value is read from the field that the column name belongs to. A lookup that
             // finds nothing binds SQL NULL.
-            Object value = InvokeMethodUtils.getFieldValueByFieldName(getFieldName(entity.getClass(), columnName), entity).orElse(null);
+            String fieldName = getFieldName(entity.getClass(), columnName);
+            Object value = InvokeMethodUtils.getFieldValueByFieldName(fieldName, entity).orElse(null);
             preparedStatement.setObject(index, value);
             index++;
         }
     }
 
     /**
-     * name of the field whose @Column names the given column, e.g. sessionId for session_id; a
-     * column no @Column names, such as the id updateOne adds, is taken as the field name
+     * The name of the field whose @Column names the given column, e.g. sessionId for session_id.
+     * A column that no @Column names, such as the id that updateOne adds, is taken as the field
+     * name.
      */
     private String getFieldName(Class<?> clazz, String columnName) {
         for (Field field : clazz.getDeclaredFields()) {

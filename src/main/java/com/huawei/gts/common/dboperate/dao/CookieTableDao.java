@@ -161,8 +161,8 @@ public class CookieTableDao extends AbstractCommonDao {
     }
 
     /**
-     * the value as a quoted literal, e.g. it's becomes 'it''s', or NULL for null, so an unsaved
-     * password or cookie is stored as NULL and not as the text null
+     * The value as a quoted literal, e.g. it's becomes 'it''s', or NULL for null, so an unsaved
+     * password or cookie is stored as NULL and not as the text null.
      */
     private static String toLiteral(Object value) {
         return null == value ? "NULL" : "'" + escapeSqlValue(value) + "'";
