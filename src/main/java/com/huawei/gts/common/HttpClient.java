@@ -64,13 +64,12 @@ public class HttpClient {
      */
     private static String cookies; // 自定义*cookie
 
-    public static String httpPost(String url, String JSONBODY) {
+    public static String httpPost(String url, String jsonBody) {
         // Each call builds its own client and closes it before returning.
         CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-        String reet = null;
         CloseableHttpResponse response = null;
         HttpPost httppost = null;
-        StringEntity s = new StringEntity(JSONBODY, "UTF-8");
+        StringEntity s = new StringEntity(jsonBody, "UTF-8");
         // 设置要访问的地址
         url = transformUrl(url);
         httppost = new HttpPost(url);
@@ -103,15 +102,14 @@ public class HttpClient {
         } finally {
             closeResponseAndClient(httpClient, response);
         }
-        return reet;
+        return null;
     }
 
-    public static String httpPost(String url, String JSONBODY, Map<String, String> heads) {
+    public static String httpPost(String url, String jsonBody, Map<String, String> heads) {
         CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-        String reet = null;
         CloseableHttpResponse response = null;
         HttpPost httppost = null;
-        StringEntity s = new StringEntity(JSONBODY, "UTF-8");
+        StringEntity s = new StringEntity(jsonBody, "UTF-8");
         // 设置要访问的地址
         url = transformUrl(url);
         httppost = new HttpPost(url);
@@ -150,31 +148,31 @@ public class HttpClient {
         } finally {
             closeResponseAndClient(httpClient, response);
         }
-        return reet;
+        return null;
     }
 
     public static void httpUpload(String url, String localFile) {
-        CloseableHttpClient httpclient_A = null;
-        CloseableHttpResponse response_A = null;
+        CloseableHttpClient httpClient = null;
+        CloseableHttpResponse response = null;
         try {
             // 创建默认的httpclient
-            httpclient_A = HttpClients.createDefault();
-            HttpPost httppost_A = new HttpPost(transformUrl(url));
+            httpClient = HttpClients.createDefault();
+            HttpPost httpPost = new HttpPost(transformUrl(url));
             // localFile is sent as the multipart part named "file"; the response is only logged.
             FileBody bin = new FileBody(new File(localFile));
-            HttpEntity reqEntity_A = MultipartEntityBuilder.create().addPart("file", bin).build();
-            httppost_A.setEntity(reqEntity_A);
-            response_A = httpclient_A.execute(httppost_A);
-            HttpEntity resEntity_A = response_A.getEntity();
-            if (resEntity_A != null) {
-                log.info("Response content length: " + resEntity_A.getContentLength());
-                log.info(EntityUtils.toString(resEntity_A, Charset.forName("UTF-8")));
+            HttpEntity reqEntity = MultipartEntityBuilder.create().addPart("file", bin).build();
+            httpPost.setEntity(reqEntity);
+            response = httpClient.execute(httpPost);
+            HttpEntity resEntity = response.getEntity();
+            if (resEntity != null) {
+                log.info("Response content length: " + resEntity.getContentLength());
+                log.info(EntityUtils.toString(resEntity, Charset.forName("UTF-8")));
             }
-            EntityUtils.consume(resEntity_A);
+            EntityUtils.consume(resEntity);
         } catch (IOException exception) {
             log.error(" exception message={}, e={}", exception.getMessage(), exception);
         } finally {
-            closeResponseAndClient(httpclient_A, response_A);
+            closeResponseAndClient(httpClient, response);
         }
     }
 
@@ -184,7 +182,6 @@ public class HttpClient {
     }
 
     public static String httpGet(String url, Map<String, String> headers) {
-        String ret = null;
         // A new cookie store is used for each call, so cookies received here are not kept for
         // later requests.
         CloseableHttpClient httpclient = HttpClients.custom().setDefaultCookieStore(new BasicCookieStore()).build();
@@ -208,7 +205,7 @@ public class HttpClient {
             HttpEntity entity = response.getEntity();
             if (null == entity) {
                 log.info("validate user respones is null !");
-                return ret;
+                return null;
             } else {
                 String result = EntityUtils.toString(entity);
                 log.info("validate user respones result is ={}:", result);
@@ -223,7 +220,7 @@ public class HttpClient {
         } finally {
             closeResponseAndClient(httpclient, response);
         }
-        return ret;
+        return null;
     }
 
     public static String httpsGetStr(String urlGetParam) {
@@ -246,9 +243,8 @@ public class HttpClient {
     public static Map<String, Object> httpGetMap(String urlGetParam, Map<String, String> headers) {
         Map<String, Object> resultMap = Collections.emptyMap();
         try {
-            String resultStr = "";
             // https请求方式: GET
-            resultStr = sslGetRequest(urlGetParam, headers);
+            String resultStr = sslGetRequest(urlGetParam, headers);
             // A reply that is not JSON, or parses to a JSON array, a scalar or null, gives an
             // immutable empty map, so callers must not add to the result.
             Object mapObject = JSONObject.parse(resultStr);
@@ -366,10 +362,8 @@ public class HttpClient {
     }
 
     public static String sslGetRequest(String url) throws IOException {
-        String ret = null;
         URLConnection con = getUrlConnection(url);
-        ret = IOUtils.toString(con.getInputStream(), Charset.forName("UTF-8"));
-        return ret;
+        return IOUtils.toString(con.getInputStream(), Charset.forName("UTF-8"));
     }
 
     public static String sslGetRequest(String url, Map<String, String> headers) throws IOException {
@@ -377,7 +371,7 @@ public class HttpClient {
         // Headers must be set before getInputStream connects; after that, setRequestProperty
         // throws IllegalStateException.
         headers.forEach((key, value) -> {
-            con.setRequestProperty(key, (String) value);
+            con.setRequestProperty(key, value);
         });
         return IOUtils.toString(con.getInputStream(), Charset.forName("UTF-8"));
     }
@@ -403,15 +397,12 @@ public class HttpClient {
     }
 
     public static String sslGetWithTokenHeaderRequest(String url, String tokenData) throws IOException {
-        String ret = null;
         URLConnection con = getUrlConnection(url);
         con.setRequestProperty("Authorization", "Bearer " + tokenData);
-        ret = IOUtils.toString(con.getInputStream(), Charset.forName("UTF-8"));
-        return ret;
+        return IOUtils.toString(con.getInputStream(), Charset.forName("UTF-8"));
     }
 
     public static String sslGetRequestNotCookies(String address) {
-        URL url = null;
         URLConnection connection = null;
         String request = "";
 
@@ -430,7 +421,6 @@ public class HttpClient {
 
     public static String sslPostRequestNotCookies(String urlAddress, String args) throws GCodeException {
 
-        String ret = null;
         OutputStreamWriter osw = null;
         URLConnection con = null;
         try {
@@ -464,7 +454,7 @@ public class HttpClient {
             }
         }
 
-        return ret;
+        return null;
     }
 
     /**
@@ -581,7 +571,6 @@ public class HttpClient {
 
     public static String sslPostRequest(String urlAddress, String args) throws GCodeException {
 
-        String ret = null;
         OutputStreamWriter osw = null;
         URLConnection con = null;
         try {
@@ -614,13 +603,12 @@ public class HttpClient {
             }
         }
 
-        return ret;
+        return null;
     }
 
     public static String sslPostRequest(String urlAddress, String args, Map<String, String> heads)
             throws GCodeException {
 
-        String ret = null;
         OutputStreamWriter osw = null;
         URLConnection con = null;
         try {
@@ -664,12 +652,11 @@ public class HttpClient {
             }
         }
 
-        return ret;
+        return null;
     }
 
     public static String sslPostRequestByCodeMate(String urlAddress, String args, Map<String, String> heads) {
 
-        String ret = null;
         OutputStreamWriter osw = null;
         URLConnection con = null;
         try {
@@ -916,8 +903,8 @@ public class HttpClient {
                 try {
                     urlconn.disconnect();
                     urlconn = null;
-                } catch (Exception e7) {
-                    log.error("disconnect http error.", e7);
+                } catch (Exception e4) {
+                    log.error("disconnect http error.", e4);
                 }
             }
         }
@@ -1019,8 +1006,8 @@ public class HttpClient {
                 try {
                     urlconn.disconnect();
                     urlconn = null;
-                } catch (Exception e7) {
-                    log.error("disconnect http error.", e7);
+                } catch (Exception e4) {
+                    log.error("disconnect http error.", e4);
                 }
             }
         }
