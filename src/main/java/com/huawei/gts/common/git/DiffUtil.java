@@ -51,23 +51,23 @@ public class DiffUtil {
         LOG.info(String.format(Locale.ROOT, "git show params: %s", diffHandler));
 
         try {
-            String outputA = Git.getInstance().runCommand(diffHandler).getOutputOrThrow();
+            String output = Git.getInstance().runCommand(diffHandler).getOutputOrThrow();
             try {
                 // GitChangeUtils.parseChanges is private, so it is called by reflection. The
                 // six-argument form is tried first. When it is absent, the seven-argument form
                 // with a trailing Set is used, with null passed for that Set. Null revision
                 // numbers are passed for both ends.
-                Method methodA = GitChangeUtils.class.getDeclaredMethod("parseChanges", Project.class, VirtualFile.class,
+                Method method = GitChangeUtils.class.getDeclaredMethod("parseChanges", Project.class, VirtualFile.class,
                         GitRevisionNumber.class, GitRevisionNumber.class, StringScanner.class, Collection.class);
-                methodA.setAccessible(true);
-                methodA.invoke(null, project, virtualFile, null, null,
-                        new StringScanner(outputA), changes);
+                method.setAccessible(true);
+                method.invoke(null, project, virtualFile, null, null,
+                        new StringScanner(output), changes);
             } catch (NoSuchMethodException e) {
-                Method methodA = GitChangeUtils.class.getDeclaredMethod("parseChanges", Project.class,
+                Method method = GitChangeUtils.class.getDeclaredMethod("parseChanges", Project.class,
                         VirtualFile.class, GitRevisionNumber.class, GitRevisionNumber.class, StringScanner.class, Collection.class, Set.class);
-                methodA.setAccessible(true);
-                methodA.invoke(null, project, virtualFile, null, null,
-                        new StringScanner(outputA), changes, null);
+                method.setAccessible(true);
+                method.invoke(null, project, virtualFile, null, null,
+                        new StringScanner(output), changes, null);
             }
         } catch (VcsException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             LOG.error(e.getMessage());

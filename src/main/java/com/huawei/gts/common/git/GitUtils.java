@@ -107,14 +107,14 @@ public class GitUtils {
      * @return Git命令返回结果
      */
     public static GitCommandResult excetueGitCommand(Project project,String filePath, GitCommand gitCommand, String parameters) {
-        GitLineHandler diffHandler2 = new GitLineHandler(project, new File(filePath), gitCommand);
-        diffHandler2.setSilent(false);
+        GitLineHandler gitLineHandler = new GitLineHandler(project, new File(filePath), gitCommand);
+        gitLineHandler.setSilent(false);
         // An empty string means no parameter. Otherwise the whole string is passed as one
         // argument.
         if (!"".equalsIgnoreCase(parameters)) {
-            diffHandler2.addParameters(parameters);
+            gitLineHandler.addParameters(parameters);
         }
-        return Git.getInstance().runCommand(diffHandler2);
+        return Git.getInstance().runCommand(gitLineHandler);
     }
 
     /**
@@ -175,8 +175,7 @@ public class GitUtils {
         List<String> gitUrlList = new ArrayList<>();
         gitUrlList.addAll(gitUrlSet);
         log.info("queryGitUrls project={}, gitRootPathList={}, gitUrlList={}", project, gitRootPathList, gitUrlList);
-        Pair<List<String>, List<String>> gitRootPathListAndGitUrlListPair = new Pair(gitRootPathList, gitUrlList);
-        return gitRootPathListAndGitUrlListPair;
+        return new Pair(gitRootPathList, gitUrlList);
     }
 
     public static String queryLocalGitDir(Project project, String gitRepositoryUrl, String localPath) throws GCodeException {
@@ -483,9 +482,8 @@ public class GitUtils {
 
     public static GitInfo getGitInfoByRepo(Project project, String repo) throws GCodeException {
 
-        GitInfo gitInfo1 = null;
         for (GitRepository repository : GitUtil.getRepositories(project)) {
-            String projectNames = repository.getRoot().getName();
+            String projectName = repository.getRoot().getName();
             String repoPath = repository.getRoot().getCanonicalPath();
             List<String> remoteBranchNames = getRemoteBranchNames(repository);
             String currentBranchName = repository.getCurrentBranchName();
@@ -495,7 +493,7 @@ public class GitUtils {
             // repositories are not examined.
             if (StringUtils.isBlank(hostName)) {
                 log.info("[getGitInfoByRepo] hostName is null ==> {}", hostName);
-                return gitInfo1;
+                return null;
             }
 
             for (GitRemote remote : repository.getRemotes()) {
@@ -508,7 +506,7 @@ public class GitUtils {
                     // the current branch tracks.
                     boolean ignoreCase = StringUtils.containsIgnoreCase(pushUrl, repo);
                     return ignoreCase && hostName.equalsIgnoreCase(remoteName);
-                }).map(pushUrl -> getGitInfo(pushUrl, projectNames, repoPath, remoteName, branchInfos)).findAny();
+                }).map(pushUrl -> getGitInfo(pushUrl, projectName, repoPath, remoteName, branchInfos)).findAny();
 
                 if (gitInfo.isPresent()) {
                     return gitInfo.get();
@@ -516,40 +514,39 @@ public class GitUtils {
             }
         }
         log.warn("getGitInfoList git is empty for project={}", project);
-        return gitInfo1;
+        return null;
     }
 
     public static GitInfo getGitInfoListRepoUrl(Project project, String name) {
-        GitInfo gg = null;
-        for (GitRepository repositoryA : GitUtil.getRepositories(project)) {
-            log.error("getGitInfoList repository--->{}", JSONObject.toJSONString(repositoryA.getInfo().getRemotes()));
-            GitInfo gitInfo = isGetGitInfolist(name, repositoryA);
+        for (GitRepository repository : GitUtil.getRepositories(project)) {
+            log.error("getGitInfoList repository--->{}", JSONObject.toJSONString(repository.getInfo().getRemotes()));
+            GitInfo gitInfo = findGitInfoByRemoteName(name, repository);
             if (gitInfo != null) {
                 return gitInfo;
             }
         }
         log.warn("getGitInfoListRepoUrl git is empty for project={}", project);
 
-        return gg;
+        return null;
     }
 
     @Nullable
-    private static GitInfo isGetGitInfolist(String name, GitRepository repositoryA) {
-        String projectNameA = repositoryA.getRoot().getName();
-        String repoPathA = repositoryA.getRoot().getCanonicalPath();
-        List<String> remoteBranchNames = getRemoteBranchNames(repositoryA);
-        String currentBranchName = repositoryA.getCurrentBranchName();
-        for (GitRemote remote : repositoryA.getRemotes()) {
-            String remoteNameA = remote.getName();
-            List<BranchInfo> branchInfos = getBranchInfos(currentBranchName, remoteBranchNames, remoteNameA);
+    private static GitInfo findGitInfoByRemoteName(String name, GitRepository repository) {
+        String projectName = repository.getRoot().getName();
+        String repoPath = repository.getRoot().getCanonicalPath();
+        List<String> remoteBranchNames = getRemoteBranchNames(repository);
+        String currentBranchName = repository.getCurrentBranchName();
+        for (GitRemote remote : repository.getRemotes()) {
+            String remoteName = remote.getName();
+            List<BranchInfo> branchInfos = getBranchInfos(currentBranchName, remoteBranchNames, remoteName);
             Optional<GitInfo> gitInfo = remote.getPushUrls().stream().filter(pushUrl -> {
                 // The test ignores pushUrl, so a remote named like `name` yields its first push
                 // URL and other remotes yield nothing.
-                if(name.equalsIgnoreCase(remoteNameA)) {
+                if(name.equalsIgnoreCase(remoteName)) {
                     return true;
                 }
                 return  false;
-            }).map(pushUrl -> getGitInfo(pushUrl, projectNameA, repoPathA, remoteNameA, branchInfos)).findAny();
+            }).map(pushUrl -> getGitInfo(pushUrl, projectName, repoPath, remoteName, branchInfos)).findAny();
 
             if (gitInfo.isPresent()) {
                 return gitInfo.get();
@@ -568,18 +565,17 @@ public class GitUtils {
             // 获取当前分支对应的远端名称.
             String remoteName = getGitRemoteName(project, localGitDir);
 
-            GitInfo gitInfo = isGetGitInfo(remoteName,localProjectName, repository);
+            GitInfo gitInfo = findGitInfoByRemoteAndProjectName(remoteName,localProjectName, repository);
             if(gitInfo !=null){
                 return gitInfo;
             }
         }
         log.warn("getGitInfoByLocalProjectName git is empty for project={}", project);
-        GitInfo git = null;
-        return git;
+        return null;
     }
 
     @Nullable
-    private static GitInfo isGetGitInfo(String name,String localProjectName, GitRepository repository) {
+    private static GitInfo findGitInfoByRemoteAndProjectName(String name,String localProjectName, GitRepository repository) {
         String projectName = repository.getRoot().getName();
         String repoPath = repository.getRoot().getCanonicalPath();
         List<String> remoteBranchNames = getRemoteBranchNames(repository);
@@ -596,10 +592,10 @@ public class GitUtils {
                 }
                 return false;
             }).map(pushUrl -> getGitInfo(pushUrl, projectName, repoPath, remoteName, branchInfos)).findAny();
-            log.info("isGetGitInfo gitInfo = {}",gitInfo);
-            log.info("isGetGitInfo projectName = {}",  projectName);
-            log.info("isGetGitInfo localProjectName = {}",  localProjectName);
-            log.info("isGetGitInfo gitInfo.isPresent() = {}",  gitInfo.isPresent());
+            log.info("findGitInfoByRemoteAndProjectName gitInfo = {}",gitInfo);
+            log.info("findGitInfoByRemoteAndProjectName projectName = {}",  projectName);
+            log.info("findGitInfoByRemoteAndProjectName localProjectName = {}",  localProjectName);
+            log.info("findGitInfoByRemoteAndProjectName gitInfo.isPresent() = {}",  gitInfo.isPresent());
             // projectName is the repository root's directory name. Both the remote and this name
             // must match before a result is returned.
             if (gitInfo.isPresent() && projectName.equalsIgnoreCase(localProjectName)) {
