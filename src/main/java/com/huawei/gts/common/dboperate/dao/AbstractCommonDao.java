@@ -403,19 +403,18 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
      */
     private <T> T findRecordByColumns(String sql, Class<T> clazz) {
         List<T> list = new ArrayList<>();
-        T tt = null;
         try {
             list = sqliteHelper.executeQueryList(sql, clazz);
             // A null or empty result gives null; otherwise only the first row is returned, so the
             // query's ORDER BY decides which record wins.
             if (list == null || list.isEmpty()) {
-                return tt;
+                return null;
             }
             return list.get(0);
         } catch (Exception e) {
             log.error(" exception message={}, e={}", e.getMessage(), e);
         }
-        return tt;
+        return null;
     }
 
     /**
@@ -479,7 +478,6 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
     public int insertOne(Object entity) {
         String baseSql = "INSERT INTO %s (%s) VALUES (%s)";
         String tableName = getTableAnnotation(entity).map(Table::name).orElseThrow(() -> new IllegalArgumentException("Failed to get table name!"));
-        int res = 0;
         List<String> columnNames = getColumnNames(entity.getClass());
         // For columns [a, b] in table t this builds "INSERT INTO t (a,b) VALUES (?,?)".
         String sql = String.format(baseSql, tableName, String.join(",", columnNames), prepareInsertSql(columnNames));
@@ -493,7 +491,7 @@ public abstract class AbstractCommonDao implements PluginCommonDao {
         } catch (SQLException e) {
             log.error("executeSql exception message={}, e", e.getMessage(), e);
         }
-        return res;
+        return 0;
     }
 
     /**

@@ -81,19 +81,19 @@ public class BuilderToolDao extends AbstractCommonDao {
      */
     @Override
     protected String createFindCountSql(Map<String, Object> params) {
-        StringBuffer sqlA = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
         // "1 = 1" lets every condition start with AND; an empty map counts all rows.
-        sqlA.append("SELECT count(*) FROM codecheck_task WHERE 1 = 1 ");
+        sql.append("SELECT count(*) FROM codecheck_task WHERE 1 = 1 ");
         for (String key : params.keySet()) {
-            sqlA.append("AND ");
+            sql.append("AND ");
             // Map keys are inserted unquoted, so each must be a column of codecheck_task; only
             // values are escaped.
-            sqlA.append(key + " = ");
-            sqlA.append("'");
-            sqlA.append(escapeSqlValue(params.get(key)));
-            sqlA.append("' ");
+            sql.append(key + " = ");
+            sql.append("'");
+            sql.append(escapeSqlValue(params.get(key)));
+            sql.append("' ");
         }
-        return sqlA.toString();
+        return sql.toString();
     }
 
     /**

@@ -68,20 +68,20 @@ public class CookieTableDao extends AbstractCommonDao {
     }
 
     @Override protected String createFindByColumnSql(Map<String, Object> params) {
-        StringBuilder sqle = new StringBuilder();
-        sqle.append("SELECT id, createTime, userName, password, cookie, updateTime, isSave, isTimerStart, region " +
+        StringBuilder sql = new StringBuilder();
+        sql.append("SELECT id, createTime, userName, password, cookie, updateTime, isSave, isTimerStart, region " +
                 "FROM t_cookie_table WHERE 1 = 1 ");
         // Each key is used verbatim as a column name. An empty map leaves only "1 = 1" and returns
         // all rows, newest first.
         for (String key : params.keySet()) {
-            sqle.append(" AND ");
-            sqle.append("" + key + " = ");
-            sqle.append("\'");
-            sqle.append("" + escapeSqlValue(params.get(key)) + "\'");
-            sqle.append(" ");
+            sql.append(" AND ");
+            sql.append("" + key + " = ");
+            sql.append("\'");
+            sql.append("" + escapeSqlValue(params.get(key)) + "\'");
+            sql.append(" ");
         }
-        sqle.append(" ORDER BY createTime DESC ");
-        return sqle.toString();
+        sql.append(" ORDER BY createTime DESC ");
+        return sql.toString();
     }
 
     /**

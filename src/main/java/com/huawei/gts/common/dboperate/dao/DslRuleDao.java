@@ -221,7 +221,6 @@ public class DslRuleDao extends AbstractCommonDao {
     // 删除t_dls_rule表
     public boolean dropTable() {
         // Returns true only when the base dropTable reports a positive count.
-        int table = super.dropTable("t_dls_rule");
-        return table > 0;
+        return super.dropTable("t_dls_rule") > 0;
     }
 }

@@ -77,37 +77,31 @@ public class GitUrlDao extends AbstractCommonDao {
 
     @Override
     protected String createFindByLastInsertSql(Object object) {
-        String sql = null;
-        return sql;
+        return null;
     }
 
     @Override
     protected String createFindCountSql(Map<String, Object> params) {
-        String sql = null;
-        return sql;
+        return null;
     }
 
     @Override
     protected String createTableSql() {
-        String sql = null;
-        return sql;
+        return null;
     }
 
     @Override
     protected String createFindByColumnsSql(Object object) {
-        String sql = null;
-        return sql;
+        return null;
     }
 
     @Override
     protected String createFindAllSql() {
-        String sql = null;
-        return sql;
+        return null;
     }
 
     @Override
     protected String createDeleteSql(Integer id) {
-        String sql = null;
-        return sql;
+        return null;
     }
 }

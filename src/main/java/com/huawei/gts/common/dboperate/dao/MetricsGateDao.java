@@ -98,28 +98,28 @@ public class MetricsGateDao extends AbstractCommonDao {
 
     @Override
     protected String createFindByColumnSql(Map<String, Object> params) {
-        StringBuffer sqlB = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
         // 表中是否存在某字段
         if (Boolean.parseBoolean(String.valueOf(params.get("isExsitFlag")))) {
             // This is a substring match on the CREATE text, so Target matches javaTarget, goTarget
             // and the others.
-            sqlB.append("select * from sqlite_master where name='metrics_gate' and sql like '%" + escapeLiteral(params.get("columnName")) + "%';");
+            sql.append("select * from sqlite_master where name='metrics_gate' and sql like '%" + escapeLiteral(params.get("columnName")) + "%';");
         } else {
-            sqlB.append(
+            sql.append(
                 "SELECT id, commitTaskId, commitId, gitUrl, pluginName, actual, field, fieldNameCh, fieldNameEn, gcodeCheckPlugin, javaActVal, javaTarget, goTarget, javaScriptTarget, pythonTarget, ctarget, languages, result FROM metrics_gate WHERE 1 = 1 ");
             for (String key : params.keySet()) {
                 // The existence flag, when false, only picks this branch and is no column.
                 if ("isExsitFlag".equals(key)) {
                     continue;
                 }
-                sqlB.append("AND ");
-                sqlB.append(quoteIdentifier(key) + " = ");
-                sqlB.append("'");
-                sqlB.append(escapeLiteral(params.get(key)));
-                sqlB.append("' ");
+                sql.append("AND ");
+                sql.append(quoteIdentifier(key) + " = ");
+                sql.append("'");
+                sql.append(escapeLiteral(params.get(key)));
+                sql.append("' ");
             }
         }
-        return sqlB.toString();
+        return sql.toString();
     }
 
     @Override

@@ -78,27 +78,27 @@ public class PushToolDao extends AbstractCommonDao {
     protected String createUpdateSql(Object obj) {
         // Only a MetricsGateEntity produces a statement; any other object yields an empty string.
         if (obj instanceof MetricsGateEntity) {
-            MetricsGateEntity addObj = (MetricsGateEntity) obj;
+            MetricsGateEntity entity = (MetricsGateEntity) obj;
             String sql = "";
             // When javaActVal is present it is written as well. Otherwise the stored javaActVal is
             // left as it is and only actual and result change.
-            if (addObj.getJavaActVal() != null) {
+            if (entity.getJavaActVal() != null) {
                 // Rows are matched on commitTaskId, commitId, field and pluginName together, so
                 // every row sharing all four is updated.
-                sql = "UPDATE metrics_gate SET " + " javaActVal = " + "'" + escapeSql(addObj.getJavaActVal()) + "',"
-                        + " actual = " + "'" + escapeSql(addObj.getActual()) + "'," + " result = " + "'"
-                        + escapeSql(addObj.getResult()) + "'"
-                        + " WHERE commitTaskId = '" + escapeSql(addObj.getCommitTaskId()) + "' AND commitId = '"
-                        + escapeSql(addObj.getCommitId()) + "'" + " AND (field = '" + escapeSql(addObj.getField())
-                        + "' AND pluginName = '" + escapeSql(addObj.getPluginName()) + "')";
+                sql = "UPDATE metrics_gate SET " + " javaActVal = " + "'" + escapeSql(entity.getJavaActVal()) + "',"
+                        + " actual = " + "'" + escapeSql(entity.getActual()) + "'," + " result = " + "'"
+                        + escapeSql(entity.getResult()) + "'"
+                        + " WHERE commitTaskId = '" + escapeSql(entity.getCommitTaskId()) + "' AND commitId = '"
+                        + escapeSql(entity.getCommitId()) + "'" + " AND (field = '" + escapeSql(entity.getField())
+                        + "' AND pluginName = '" + escapeSql(entity.getPluginName()) + "')";
             } else {
-                sql = "UPDATE metrics_gate SET " + " actual = " + "'" + escapeSql(addObj.getActual()) + "',"
+                sql = "UPDATE metrics_gate SET " + " actual = " + "'" + escapeSql(entity.getActual()) + "',"
                         + " result = " + "'"
-                        + escapeSql(addObj.getResult()) + "'" + " WHERE commitTaskId = '"
-                        + escapeSql(addObj.getCommitTaskId())
-                        + "' AND commitId = '" + escapeSql(addObj.getCommitId()) + "'" + " AND (field = '"
-                        + escapeSql(addObj.getField())
-                        + "' AND pluginName = '" + escapeSql(addObj.getPluginName()) + "')";
+                        + escapeSql(entity.getResult()) + "'" + " WHERE commitTaskId = '"
+                        + escapeSql(entity.getCommitTaskId())
+                        + "' AND commitId = '" + escapeSql(entity.getCommitId()) + "'" + " AND (field = '"
+                        + escapeSql(entity.getField())
+                        + "' AND pluginName = '" + escapeSql(entity.getPluginName()) + "')";
             }
             return sql;
         }

@@ -221,9 +221,9 @@ public class ScenePolicyDao extends AbstractCommonDao {
         // cannot be told apart. Any other value has its quotes doubled and is wrapped in quotes,
         // e.g. it's becomes 'it''s'.
         if (StringUtils.isNotBlank(src)) {
-            final String src1 = src.replace("'", "''");
+            final String escaped = src.replace("'", "''");
             StringJoiner joiner = new StringJoiner("", "'", "'");
-            return joiner.add(src1).toString();
+            return joiner.add(escaped).toString();
         }
         else {
             return "''";

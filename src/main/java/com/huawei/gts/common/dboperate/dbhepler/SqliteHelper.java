@@ -111,25 +111,25 @@ public class SqliteHelper {
      */
     public <T> List<T> executeQueryList(final String sql, final Class<T> clazz) throws
             Exception, IllegalAccessException, InstantiationException {
-        final List<T> rsListA = new ArrayList<>();
+        final List<T> rsList = new ArrayList<>();
         // Without a path, no connection is opened and the result is an empty list.
         if (null == dbFilePath) {
-            return rsListA;
+            return rsList;
         }
         try (
-                Connection connectionA = connection(dbFilePath);
-                Statement statementA = connectionA.createStatement();
-                ResultSet resultSetA = statementA.executeQuery(sql)
+                Connection connection = connection(dbFilePath);
+                Statement statement = connection.createStatement();
+                ResultSet resultSet = statement.executeQuery(sql)
         ) {
             // A field whose column the query lacks is skipped, so queries that select fewer columns
             // than the class declares still map their rows.
-            while (resultSetA.next()) {
-                isExecute(clazz, rsListA, resultSetA);
+            while (resultSet.next()) {
+                addMappedRow(clazz, rsList, resultSet);
             }
         } catch (Exception e) {
             log.error("executeQueryList exception message={}, e={}", e.getMessage(), e);
         }
-        return rsListA;
+        return rsList;
     }
 
     /**
@@ -154,15 +154,15 @@ public class SqliteHelper {
             if (!resultSet.next()) {
                 return null;
             }
-            T tie = clazz.newInstance();
-            for (Class<?> tClass = tie.getClass(); tClass != Object.class; tClass = tClass.getSuperclass()) {
+            T entity = clazz.newInstance();
+            for (Class<?> tClass = entity.getClass(); tClass != Object.class; tClass = tClass.getSuperclass()) {
                 for (final Field field : tClass.getDeclaredFields()) {
                     field.setAccessible(true);
-                    field.set(tie, resultSet.getObject(field.getName()));
+                    field.set(entity, resultSet.getObject(field.getName()));
                 }
             }
             // Any failure returns null instead of an entity.
-            return tie;
+            return entity;
         } catch (Exception e) {
             log.error("executeQuery exception message={}, e={}", e.getMessage(), e);
             return null;
@@ -188,7 +188,7 @@ public class SqliteHelper {
                 ResultSet resultSet = statement.executeQuery(sql);
         ) {
             while (resultSet.next()) {
-                isExecute(clazz, rsList, resultSet);
+                addMappedRow(clazz, rsList, resultSet);
             }
         } catch (Exception e) {
             log.error("executeQuery exception message={}, e={}", e.getMessage(), e);
@@ -232,7 +232,7 @@ public class SqliteHelper {
                 ResultSet resultSet = statement.executeQuery()
         ) {
             while (resultSet.next()) {
-                isExecute(clazz, rsList, resultSet);
+                addMappedRow(clazz, rsList, resultSet);
             }
         } catch (Exception e) {
             log.error("executeQueryList exception message={}, e={}", e.getMessage(), e);
@@ -252,23 +252,23 @@ public class SqliteHelper {
     /**
      * Maps one row by field name; a missing column skips only that field instead of aborting.
      */
-    private <T> void isExecute(Class<T> clazz, List<T> rsList, ResultSet resultSet)
+    private <T> void addMappedRow(Class<T> clazz, List<T> rsList, ResultSet resultSet)
             throws InstantiationException, IllegalAccessException {
-        T tid = clazz.newInstance();
-        for (Class<?> tClass = tid.getClass(); tClass != Object.class; tClass = tClass.getSuperclass()) {
+        T entity = clazz.newInstance();
+        for (Class<?> tClass = entity.getClass(); tClass != Object.class; tClass = tClass.getSuperclass()) {
             for (final Field field : tClass.getDeclaredFields()) {
                 field.setAccessible(true);
-                Object obj = null;
+                Object value;
                 try {
-                    obj = resultSet.getObject(field.getName());
+                    value = resultSet.getObject(field.getName());
                 } catch (Exception e) {
                     log.error("resultSet.getObject Exception. e={}", e.getMessage());
                     // The skipped field keeps whatever value the constructor gave it.
                     continue;
                 }
-                field.set(tid, obj);
+                field.set(entity, value);
             }
         }
-        rsList.add(tid);
+        rsList.add(entity);
     }
 }

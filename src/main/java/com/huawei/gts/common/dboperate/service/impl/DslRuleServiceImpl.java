@@ -121,7 +121,6 @@ public class DslRuleServiceImpl implements DslRuleService {
         boolean dropTable = dslRuleDao.dropTable();
         log.info("drop dsl rule table : {}", dropTable);
         // 重建表
-        int table = dslRuleDao.createTable();
-        return table > 0;
+        return dslRuleDao.createTable() > 0;
     }
 }
