@@ -12,11 +12,11 @@ import java.util.List;
 public interface ClassAndMethodInfoService {
     public int createTable();
 
-    public int insert(ClassInfoDTO entityList);
+    public int insert(ClassInfoDTO classInfoDTO);
 
     public List<ClassInfoDTO> findByUserName(String userName);
 
-    public int update(ClassInfoDTO cookieItemDto);
+    public int update(ClassInfoDTO classInfoDTO);
 
     public int queryCountByColumn();
 

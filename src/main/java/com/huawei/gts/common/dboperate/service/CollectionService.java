@@ -9,7 +9,7 @@ public interface CollectionService {
 
     public int createTable();
 
-    public int insert(CollectionDTO entityList);
+    public int insert(CollectionDTO collectionDTO);
 
     public List<CollectionDTO> findDtoByMap(HashMap hashMap);
 

@@ -52,8 +52,8 @@ public class ClassAndMethodInfoServiceImpl implements ClassAndMethodInfoService 
     }
 
     @Override
-    public int insert(ClassInfoDTO entityList) {
-        return dao.insertRecords(entityList);
+    public int insert(ClassInfoDTO classInfoDTO) {
+        return dao.insertRecords(classInfoDTO);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ClassAndMethodInfoServiceImpl implements ClassAndMethodInfoService 
     }
 
     @Override
-    public int update(ClassInfoDTO cookieItemDto) {
-        return dao.updateRecords(cookieItemDto);
+    public int update(ClassInfoDTO classInfoDTO) {
+        return dao.updateRecords(classInfoDTO);
     }
 
     @Override

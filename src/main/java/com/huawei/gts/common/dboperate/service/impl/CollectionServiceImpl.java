@@ -50,8 +50,8 @@ public class CollectionServiceImpl implements CollectionService {
     }
 
     @Override
-    public int insert(CollectionDTO entityList) {
-        return dao.insertRecords(entityList);
+    public int insert(CollectionDTO collectionDTO) {
+        return dao.insertRecords(collectionDTO);
     }
 
     @Override
