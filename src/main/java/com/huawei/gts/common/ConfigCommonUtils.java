@@ -74,19 +74,19 @@ public class ConfigCommonUtils {
         // The file name always comes from the yellow-zone properties, whatever the current region.
         String dbPath = getDBPath();
 
-        // 2. 获取SQLite数据库的默认路径
+        // 获取SQLite数据库的默认路径
         String defaultPath = getDatabaseDefaultPath(dbPath);
         if (defaultPath != null) {
             return defaultPath + getProperty("jdbc.sqlite.db.inner.prompt.master", "Yellow Zone");
         }
 
-        // 3. 文件路径拼接
+        // 文件路径拼接
         return dbPath + getProperty("jdbc.sqlite.db.inner.prompt.master", "Yellow Zone");
 
     }
 
     /**
-     * 2. 获取SQLite数据库的默认路径
+     * 获取SQLite数据库的默认路径
      *
      * @return
      */
@@ -103,27 +103,27 @@ public class ConfigCommonUtils {
     }
 
     public static String getDBPath() {
-        // 1. 获取基础路径
+        // 获取基础路径
         return USER_HOME_PATH + ".promptMaster" + File.separator + IDEA_VERSION_NAME + " " + IDEA_VERSION
             + File.separator;
     }
 
     public static String getUTDBPath() {
-        // 1. 获取基础路径
+        // 获取基础路径
         return USER_HOME_PATH + ".promptMaster" + File.separator;
     }
 
     public static String getCollectdataDB() {
-        // 1. 获取基础路径
+        // 获取基础路径
         String dbPath = getUTDBPath();
 
-        // 2. 获取SQLite数据库的默认路径
+        // 获取SQLite数据库的默认路径
         String defaultPath = getDatabaseDefaultPath(dbPath);
         if (defaultPath != null) {
             return defaultPath + getProperty("jdbc.sqlite.db.inner.uttrace.collectdata.log", "Yellow Zone");
         }
 
-        // 3. 文件路径拼接
+        // 文件路径拼接
         return dbPath + getProperty("jdbc.sqlite.db.inner.uttrace.collectdata.log", "Yellow Zone");
     }
 
