@@ -87,7 +87,7 @@ public class CommonUtils {
         new String(
             Files.readAllBytes(Paths.get("D:\\old_drive_E\\gts\\XMCodeReview\\.git\\hooks/post-commit")),
             StandardCharsets.UTF_8);
-        String commmm = "#!/bin/sh##<gcode-hook>";
+        String hookHeader = "#!/bin/sh##<gcode-hook>";
         String source = "1 个文件\u00A0\u00A0\u00A0\u00A0 59,629,625 字节\r\n" + "7 个目录 41,259,528,192 可用字节";
         Pattern pattern = Pattern.compile("(?s)^(\\d+)\\s个文件\\s+([0-9,]+)\\s+字节\\s(.*)$");
         Matcher mat = pattern.matcher(source);
@@ -99,7 +99,7 @@ public class CommonUtils {
             log.info(mat.group(2));
             log.info(mat.group(3));
         }
-        boolean result = checkRegexp(commmm, "#!([/s/S]*?)");
+        boolean result = checkRegexp(hookHeader, "#!([/s/S]*?)");
         log.info(String.valueOf(result));
 
     }
@@ -456,9 +456,8 @@ public class CommonUtils {
      * @return
      */
     public static String formatW3(String user) {
-        String w3 = null;
         if (StringUtils.isEmpty(user)) {
-            return w3;
+            return null;
         }
         return user.substring(0, 1) + user.substring(1).toUpperCase(Locale.ENGLISH);
     }

@@ -29,7 +29,6 @@ public class CookieUtils {
      * @return
      */
     public static String getW3Cookie() {
-        String ret = null;
         // Only the first stored row is used. An empty table returns null.
         List<CookieItemDto> cookiesList = cookieTableService.findAll();
         if (cookiesList.size() > 0) {
@@ -38,7 +37,7 @@ public class CookieUtils {
         }
         else {
             log.error("[getW3Cookie] get user cookie is not exist, size={}", cookiesList.size());
-            return ret;
+            return null;
         }
     }
 
@@ -48,10 +47,9 @@ public class CookieUtils {
      * @return
      */
     public static CookieItemDto getW3CookieDto() {
-        CookieItemDto dto = null;
         List<CookieItemDto> cookieItemDtoList = cookieTableService.findAll();
         // Returns null when the cookie table is empty.
-        return cookieItemDtoList.size() > 0 ? cookieItemDtoList.get(0) : dto;
+        return cookieItemDtoList.size() > 0 ? cookieItemDtoList.get(0) : null;
     }
 
     /**

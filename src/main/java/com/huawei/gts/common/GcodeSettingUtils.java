@@ -31,7 +31,7 @@ public class GcodeSettingUtils {
 
     private static final String PLUGIN_PATH = PathManager.getBinPath();
 
-    private static Properties settingpRoperties = new Properties();
+    private static Properties settingProperties = new Properties();
 
     private static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -44,9 +44,9 @@ public class GcodeSettingUtils {
             // The saved file is loaded first, so store, which rewrites the whole file from the
             // shared in-memory set, keeps the settings of earlier sessions.
             getSettingProperty(null);
-            settingpRoperties.setProperty(key, content);
+            settingProperties.setProperty(key, content);
             fileOutputStream = new FileOutputStream(PLUGIN_PATH + "/gcodeSetting.properties");
-            settingpRoperties.store(fileOutputStream, null);
+            settingProperties.store(fileOutputStream, null);
         } catch (FileNotFoundException exception) {
             log.error("setSettingProperty FileNotFoundException message = {}, error = {}", exception.getMessage(), exception);
         } catch (IOException exception) {
@@ -66,7 +66,6 @@ public class GcodeSettingUtils {
      * 获取工程配置属性
      */
     public static String getSettingProperty(String key) {
-        String ret = null;
         InputStream inputStream = null;
         try {
             File file = new File(PLUGIN_PATH + "/gcodeSetting.properties");
@@ -74,7 +73,7 @@ public class GcodeSettingUtils {
                 inputStream = new BufferedInputStream(new FileInputStream(file));
                 // Loading merges into the shared set without clearing it, so keys set in this
                 // session stay readable even when the file lacks them.
-                settingpRoperties.load(inputStream);
+                settingProperties.load(inputStream);
             } else {
                 log.info("getSettingProperty file is null. path = {}", PLUGIN_PATH + "/gcodeSetting.properties");
             }
@@ -92,7 +91,7 @@ public class GcodeSettingUtils {
             }
         }
         // The file is reloaded even for a null key, which then yields null.
-        return key != null ? settingpRoperties.getProperty(key) : ret;
+        return key != null ? settingProperties.getProperty(key) : null;
     }
 
     /**

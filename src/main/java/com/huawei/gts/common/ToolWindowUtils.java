@@ -20,14 +20,13 @@ public class ToolWindowUtils {
      * @return 工具窗口
      */
     public static JComponent getToolWindow(Project project, String toolWindowId) {
-        JComponent jc = null;
         ToolWindow toolWindow = ToolWindowUtil.getToolWindow(project, toolWindowId);
         if (toolWindow == null) {
-            return jc;
+            return null;
         }
         Content[] contents = toolWindow.getContentManager().getContents();
         if (contents.length == 0) {
-            return jc;
+            return null;
         }
         // Only the first content tab's component is returned; a missing tool window or an empty
         // tab list yields null.

@@ -99,11 +99,11 @@ public class UploadLogConstants {
         // as it is when the class loads, and later edits do not change them. The default path and
         // config file fields must stay declared before those callers, or they would still be null
         // here.
-        GlobalConfig optionalGlobalConfig = getGlobalConfig();
-        if (optionalGlobalConfig == null) {
+        GlobalConfig globalConfig = getGlobalConfig();
+        if (globalConfig == null) {
             return DEFAULT_CODE_CHECK_CONFIG_PATH;
         }
-        String agentInstallPath = optionalGlobalConfig.getAgentInstallPath();
+        String agentInstallPath = globalConfig.getAgentInstallPath();
         // An empty or all-space install path falls back to the default root, the same as a missing
         // config.
         return StringUtil.isEmptyOrSpaces(agentInstallPath) ? DEFAULT_CODE_CHECK_CONFIG_PATH : agentInstallPath;

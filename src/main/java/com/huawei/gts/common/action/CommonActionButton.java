@@ -47,8 +47,8 @@ public class CommonActionButton extends AnActionButton {
             // A null or malformed URL makes URI.create throw an unchecked exception, which passes
             // through here; only an IOException from browse is caught and logged.
             Desktop.getDesktop().browse(URI.create(url));
-        } catch (IOException e1) {
-            log.error(e1.getMessage());
+        } catch (IOException e) {
+            log.error(e.getMessage());
         }
     }
 }

@@ -16,7 +16,7 @@ public class GcodeActionUtil {
      * @return DefaultActionGroup
      */
     public static DefaultActionGroup getGcodeMainMenu() {
-        DefaultActionGroup rett = null;
+        DefaultActionGroup menuGroup = null;
         ActionManager am = ActionManager.getInstance();
         // The group is looked up by id first, so only the first call creates, registers and places
         // it; later calls get the same group back.
@@ -35,8 +35,8 @@ public class GcodeActionUtil {
         }
         // Returns null when the id is already taken by an action that is not a DefaultActionGroup.
         if (gcodeMenu instanceof DefaultActionGroup) {
-            rett = (DefaultActionGroup) gcodeMenu;
+            menuGroup = (DefaultActionGroup) gcodeMenu;
         }
-        return rett;
+        return menuGroup;
     }
 }
