@@ -236,7 +236,7 @@ public class CommonUtils {
      */
     private static void renderGateLabel(JLabel label, String labelValue, String labelUrl, String result) {
         if (label != null) {
-            isRender(label, labelValue, labelUrl, result);
+            renderLabel(label, labelValue, labelUrl, result);
         }
     }
 
@@ -244,7 +244,7 @@ public class CommonUtils {
      * With a non-blank URL, the text is underlined HTML and a click opens the URL. An empty value
      * shows "--". Any result other than "success" or "failed", including null, is shown in blue.
      */
-    private static void isRender(final JLabel label, final String labelValue, final String labelUrl,
+    private static void renderLabel(final JLabel label, final String labelValue, final String labelUrl,
             final String result) {
         // A label rendered again drops the link of its earlier rendering.
         if (label.getClientProperty(GATE_LINK_LISTENER) instanceof MouseListener oldLink) {

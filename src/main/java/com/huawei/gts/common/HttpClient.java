@@ -262,16 +262,16 @@ public class HttpClient {
         return resultMap;
     }
 
-    public static void httpUploadReport(String url, String body) {
+    public static void httpUploadReport(String url, String filePath) {
         CloseableHttpClient httpclient = null;
         CloseableHttpResponse response = null;
         try {
             // 创建默认的httpclient
             httpclient = HttpClients.createDefault();
             HttpPost httpPost = new HttpPost(transformUrl(url));
-            // body is a local file path, not content. It is sent as part "file" together with
-            // fixed fileType and PluginType text parts.
-            FileBody fileBody = new FileBody(new File(body));
+            // The file is sent as part "file" together with fixed fileType and PluginType text
+            // parts.
+            FileBody fileBody = new FileBody(new File(filePath));
             HttpEntity reqEntity = MultipartEntityBuilder.create().addPart("file", fileBody)
                     .addPart("fileType", new StringBody("zip"))
                     .addPart("PluginType", new StringBody("idea")).build();
